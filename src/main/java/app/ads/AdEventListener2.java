@@ -1,0 +1,71 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import java.util.Locale;
+
+import util.browser.browser.StringDecoder;
+
+/**
+ * AdMob ad events forwarded to the ad manager.
+ */
+public class AdEventListener2 extends AdListener  {
+
+    public final AdManager holder;
+
+    public AdEventListener2(AdManager holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+    }
+
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+    }
+
+    /**
+     * Called when an ad failed to load
+     */
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+        // The formatted message is built and discarded; only the error code and message below
+        // decide the outcome.
+        String.format(
+                Locale.ENGLISH,
+                StringDecoder.decode(-32207816423651L),
+                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
+        String tag = holder.tag;
+        // Code 0 with the no-fill marker in the message only marks the native slot as unfilled;
+        // any other failure is reported as a failed request with code 0.
+        if (loadAdError.getCode() == 0 && loadAdError.getMessage().contains(holder.noFillMarker)) {
+            holder.nativeNoFill = true;
+        } else {
+            if (holder.listener != null) {
+                holder.listener.onRequestFailed(0);
+            }
+        }
+    }
+
+    /**
+     * Called when an ad is opened; the native ad is released
+     */
+    @Override
+    public void onAdOpened() {
+        super.onAdOpened();
+        holder.nativeAd.destroy();
+        holder.nativeAd = null;
+        holder.adMobNativeLoader = null;
+        // Opening is reported as a failed request with code 0, so the listener treats the slot as
+        // needing a new ad.
+        if (holder.listener != null) {
+            holder.listener.onRequestFailed(0);
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package app.ads;
+
+import thirdparty.consent.sdk.consent.ConsentError;
+import thirdparty.consent.sdk.consent.ConsentForm;
+import thirdparty.consent.sdk.consent.FormLoadListener;
+import thirdparty.consent.sdk.sdk.consent.consent.ConsentErrorBuilder;
+import thirdparty.consent.sdk.sdk.consent.consent.ConsentFormImpl;
+import thirdparty.consent.sdk.sdk.consent.consent.ConsentStatusStore;
+import thirdparty.consent.sdk.sdk.consent.consent.FormActivityCallbacks;
+import thirdparty.consent.sdk.sdk.consent.consent.MainThreadUtil;
+import util.core.core.StringDecoder;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
+
+import androidx.annotation.Nullable;
+
+import java.util.Objects;
+
+public class ConsentUpdateListener implements FormLoadListener {
+
+    public final AdController owner;
+
+    public ConsentUpdateListener(AdController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConsentInfoUpdated(ConsentForm consentInfo) {
+        // Stored before the status check so a later form load can reuse it.
+        this.owner.formConfig = consentInfo;
+        // Status 2 is the only case that shows the form; any other value, including the default 0
+        // when nothing is stored, is passed straight to the callback.
+        if (((ConsentStatusStore) this.owner.listener)
+                .context
+                .preferences
+                .getInt("consent_status", 0) == 2) {
+            ConsentForm formConfig = this.owner.formConfig;
+            Activity activity = this.owner.activityRef.get();
+            ConsentForm.ConsentFormListener dismissListener = new ConsentForm.ConsentFormListener() {
+                @Override
+                public void onConsentFormDismissed(@Nullable ConsentError error) {
+                    AdController.loadForm(ConsentUpdateListener.this.owner);
+                }
+            };
+            ConsentFormImpl form = (ConsentFormImpl) formConfig;
+            Objects.requireNonNull(form);
+            Handler mainHandler = MainThreadUtil.mainHandler;
+            // Dialog creation touches views, so calling off the main thread fails fast instead of
+            // breaking later.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("Method must be call on main thread.");
+            }
+            // the form may only be shown once
+            if (!form.shown.compareAndSet(false, true)) {
+                // The built error is discarded; the only recovery is to load a fresh form.
+                new ConsentErrorBuilder(3, "ConsentForm#show can only be invoked once.").build();
+                AdController.loadForm(this.owner);
+            } else {
+                FormActivityCallbacks callbacks = new FormActivityCallbacks(form, activity);
+                // Lifecycle callbacks are registered before the dialog exists so the form can
+                // follow the activity from the start.
+                form.application.registerActivityLifecycleCallbacks(callbacks);
+                form.lifecycleCallbacks.set(callbacks);
+                form.formHost.activity = activity;
+                Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+                dialog.setContentView(form.contentView);
+                // Not cancelable: the dialog only closes through the form, which triggers the
+                // dismiss listener and reloads.
+                dialog.setCancelable(false);
+                Window window = dialog.getWindow();
+                if (window == null) {
+                    new ConsentErrorBuilder(3, "Activity with null windows is passed in.").build();
+                    AdController.loadForm(this.owner);
+                } else {
+                    // -1 is MATCH_PARENT, so the transparent dialog fills the whole window.
+                    window.setLayout(-1, -1);
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    // Set before show so a quick dismissal still reaches the listener.
+                    form.dismissListener.set(dismissListener);
+                    dialog.show();
+                    form.dialog = dialog;
+                }
+            }
+        } else {
+            String tag = this.owner.tag;
+            StringDecoder.decode(-42279514732771L);
+            this.owner.callback.onConsentStatus(
+                    ((ConsentStatusStore) this.owner.listener)
+                            .context
+                            .preferences
+                            .getInt("consent_status", 0));
+        }
+    }
+}

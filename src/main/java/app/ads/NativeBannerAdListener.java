@@ -1,0 +1,126 @@
+package app.ads;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.xxnxx.browser.vpn.R;
+
+import y2ujnHC8L1Atrj07X4.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.AdPlacement;
+import util.core.core.StringDecoder;
+
+/**
+ * Loads a native banner for the owning AdLoader and places it in the owner's container.
+ */
+public class NativeBannerAdListener implements NativeAdListener {
+
+    public final AdLoader owner;
+
+    public NativeBannerAdListener(AdLoader owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        // A click destroys and clears the banner, then reports code 2 as a failure so the owner
+        // can react.
+        this.owner.nativeBannerAd.destroy();
+        this.owner.nativeBannerAd = null;
+        if (this.owner.listener != null) {
+            this.owner.listener.onNativeFailed(2);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        String tag = this.owner.tag;
+        StringDecoder.decode(-33981637916899L);
+        // Ignores callbacks for an ad that is no longer the owner's current banner.
+        if (this.owner.nativeBannerAd == null || this.owner.nativeBannerAd != ad) {
+            return;
+        }
+        NativeAdViewAttributes attributes = new NativeAdViewAttributes(this.owner.activityRef.get());
+
+        // The default placement keeps the SDK's default colours; every other placement gets light
+        // text.
+        if (this.owner.placement.getPlacement().equals(AdPlacement.DEFAULT)) {
+            tag = this.owner.tag;
+            StringDecoder.decode(-34213566150883L);
+        } else {
+            // Light colours for the non-default placements
+            attributes.setTitleTextColor(Color.WHITE).setDescriptionTextColor(Color.LTGRAY)
+                    .setButtonColor(Color.WHITE).setButtonBorderColor(Color.WHITE)
+                    .setButtonTextColor(Color.BLACK);
+        }
+
+        // The listener is told the ad is ready before the view is rendered and attached.
+        if (this.owner.listener != null) {
+            this.owner.listener.onAdReady();
+        }
+
+        // Render the Native Banner Ad
+        View adView = NativeBannerAdView.render(this.owner.activityRef.get(), this.owner.nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100, attributes);
+        // The background depends on the placement; any other placement keeps the rendered view's
+        // own background.
+        if (this.owner.placement.getPlacement().equals(AdPlacement.DEFAULT)) {
+            adView.setBackground(ContextCompat.getDrawable(this.owner.activityRef.get(), R.drawable.f_));
+        } else if (this.owner.placement.getPlacement().equals(AdPlacement.TOP)) {
+            adView.setBackground(ContextCompat.getDrawable(this.owner.activityRef.get(), R.drawable.fb));
+        } else if (this.owner.placement.getPlacement().equals(AdPlacement.BOTTOM)) {
+            adView.setBackground(ContextCompat.getDrawable(this.owner.activityRef.get(), R.drawable.fa));
+        }
+
+        // Both references are weak and may be cleared; if either is gone, the rendered view is
+        // dropped without being shown.
+        if (this.owner.containerRef.get() != null && this.owner.activityRef.get() != null) {
+            LinearLayout linearLayout = new LinearLayout(this.owner.activityRef.get());
+            // 2 dp of padding lets the br background show as a frame around the ad.
+            int dpToPx = CryptoUtils.dpToPx(2, true);
+            linearLayout.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
+            linearLayout.setBackground(ContextCompat.getDrawable(this.owner.activityRef.get(), R.drawable.br));
+            linearLayout.addView(adView);
+            // Add the ad view to the container
+            this.owner.containerRef.get().addView(linearLayout);
+        }
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+        String tag = this.owner.tag;
+        StringDecoder.decode(-33414702233827L);
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // Native banner ad failed to load
+        String tag = this.owner.tag;
+        StringDecoder.decode(-33629450598627L);
+        adError.getErrorMessage();
+        StringDecoder.decode(-33775479486691L);
+        adError.getErrorCode();
+        StringDecoder.decode(-33788364388579L);
+        // Error code 1000 gets an extra step here; every error still reports code 2 below.
+        if (adError.getErrorCode() == 1000) {
+            tag = this.owner.tag;
+            StringDecoder.decode(-33796954323171L);
+        }
+        if (this.owner.listener != null) {
+            this.owner.listener.onNativeFailed(2);
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        String tag = this.owner.tag;
+        StringDecoder.decode(-34286580594915L);
+    }
+}

@@ -1,0 +1,21 @@
+package app.browser.di
+
+import app.search.suggest.CacheSettings
+
+import okhttp3.CacheControl
+import okhttp3.HttpUrl
+import okhttp3.Request
+
+/**
+ * Every request built here shares the one CacheControl given at construction.
+ */
+public class CacheControlRequestFactory(val cacheControl: CacheControl)
+  : CacheSettings {
+  override fun buildRequest(url: HttpUrl, query: String): Request {
+    return Request.Builder()
+        .url(url)
+        .addHeader(Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-94626576136419L), query)
+        .cacheControl(cacheControl)
+        .build()
+  }
+}

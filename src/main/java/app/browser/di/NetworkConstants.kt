@@ -1,0 +1,6 @@
+package app.browser.di
+
+/**
+ * Holds no members.
+ */
+class NetworkConstants

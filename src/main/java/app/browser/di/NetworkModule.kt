@@ -1,0 +1,8 @@
+package app.browser.di
+
+/**
+ * Declares only the nested Marker interface.
+ */
+interface NetworkModule {
+  interface Marker
+}

@@ -1,0 +1,58 @@
+package app.browser.tasks
+
+import android.os.Handler
+import app.browser.browser.menu.MenuItem2
+import app.browser.browser.session.SessionState
+import app.data.storage.settings.AppConfig
+import Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg
+import kotlin.jvm.internal.Lambda
+import java.net.URL
+
+/**
+ * Toggles whether the current page's host is in the stored cookie host list, then closes the
+ * options dialog.
+ */
+class CookieAllowTask(val helper: TaskHost, val request: MenuItem2, val callback: AppConfig, val allowedHosts: Array<String>) :
+    Lambda<Unit>(0), () -> Unit {
+
+    override fun invoke(): Unit {
+        val craftedUrl = URL(request.url())
+
+        // In the default session state no list is edited; the state only switches to custom.
+        if (callback.sessionState !== SessionState.DEFAULT) {
+            // Add the host to the stored list if it is not listed yet, otherwise remove it
+            if (!helper.matchesHost(request.url(), allowedHosts)) {
+                // An empty-looking list gets the bare host, so no separator is left at the front.
+                if (callback.cookieHosts == otnyTnERuuasg.iOjaqcFrt8CVU(-81071659350243L)) {
+                    callback.cookieHosts = craftedUrl.host
+                } else {
+                    callback.cookieHosts = callback.cookieHosts + otnyTnERuuasg.iOjaqcFrt8CVU(-81114609023203L) + craftedUrl.host
+                }
+            } else if (!callback.cookieHosts.contains(otnyTnERuuasg.iOjaqcFrt8CVU(-81127493925091L) + craftedUrl.host)) {
+                callback.cookieHosts = callback.cookieHosts.replace(
+                    craftedUrl.host, otnyTnERuuasg.iOjaqcFrt8CVU(-81179033532643L)
+                )
+            } else {
+                // Later entries are removed together with their leading separator.
+                callback.cookieHosts = callback.cookieHosts.replace(
+                    otnyTnERuuasg.iOjaqcFrt8CVU(-81183328499939L) + craftedUrl.host,
+                    otnyTnERuuasg.iOjaqcFrt8CVU(-81196213401827L)
+                )
+            }
+        } else {
+            callback.sessionState = SessionState.CUSTOM
+        }
+
+        val optionsDialog = TaskHost.dialogState(helper).optionsDialog
+
+        optionsDialog?.dismiss()
+        // Dismiss once more after a short delay
+        val handler = Handler()
+        val milliseconds: Long = 250
+        val closeDialogRunnable = DialogDismissTask(this)
+        // The dialog is dismissed again 250 ms later through DialogDismissTask.
+        handler.postDelayed(closeDialogRunnable, milliseconds)
+
+        return Unit
+    }
+}

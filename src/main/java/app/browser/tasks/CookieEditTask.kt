@@ -1,0 +1,41 @@
+package app.browser.tasks
+
+import android.content.Context
+import android.webkit.CookieManager
+import android.widget.EditText
+import app.browser.browser.menu.MenuItem2
+import com.xxnxx.browser.vpn.R
+import Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg
+import SINaN1jNvkCQfQuZ.K2TyZ8gu5hbJ1KTKZ.emm2aZGSgzq1fAQp7T.y2ujnHC8L1Atrj07X4.CwWaSKew1iCTfnlS.x5MIbHGTqPcZY
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Opens an editor holding the current cookies for the request's URL.
+ */
+class CookieEditTask(val helper: TaskHost, val request: MenuItem2, val context: Context) : Lambda<Unit>(0),
+    () -> Unit {
+
+    override fun invoke(): Unit {
+        val manager = CookieManager.getInstance()
+        val currentCookie = manager.getCookie(request.url())
+
+        // With no cookie stored for the URL, no dialog is shown.
+        if (currentCookie != null) {
+            val builder = x5MIbHGTqPcZY(context)
+            val inflater = helper.activity.layoutInflater
+            val layout = inflater.inflate(R.layout.b8, null)
+            val editor = layout.findViewById<EditText>(R.id.ej)
+            // The cookie string is read from CookieManager a second time here rather than reusing
+            // currentCookie.
+            editor.setText(manager.getCookie(request.url()))
+            builder.csA8fbnWyD95AlE6(R.string.e1)
+            builder.hejqLzzjJrZHa8o7(layout)
+            // Saving hands the editor to CookieSaveListener, which splits its text into separate
+            // cookies.
+            builder.bexcXDis2YEymu(otnyTnERuuasg.iOjaqcFrt8CVU(-79491111385315L), CookieSaveListener(this, editor))
+            builder.show()
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,53 @@
+package app.browser.tasks
+
+import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.J7oIrUZuxOAkHK44rJkD.emm2aZGSgzq1fAQp7T.otnyTnERuuasg.e7Iq95nhNAgdGwcM7B
+import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.J7oIrUZuxOAkHK44rJkD.emm2aZGSgzq1fAQp7T.otnyTnERuuasg.tbEZOABSSpMjgk7rw2T
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.browser.core.actions.Action.UrlAction
+import java.util.Collections
+
+class ItemMoveCallback(dragDirs: Int, swipeDirs: Int) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
+
+    // Swiping is not handled
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    }
+
+    /**
+     * Moves the item by swapping neighbours, so items in between shift one place and keep their
+     * order: from 1 to 3 turns [a,b,c,d] into [a,c,d,b].
+     */
+    override fun onMove(rv: RecyclerView, src: RecyclerView.ViewHolder, tgt: RecyclerView.ViewHolder): Boolean {
+        val adapter = rv.adapter
+        val ta = adapter as TaskHost.TaskAdapter
+        val from = src.adapterPosition
+        val to = tgt.adapterPosition
+        // Move the dragged item one step at a time towards its new position
+        if (from < to) {
+            var i = from
+            while (i < to) {
+                Collections.swap(ta.items, i, i + 1)
+                i++
+            }
+        } else if (from >= to + 1) {
+            var j = from
+            do { Collections.swap(ta.items, j, j - 1); j-- } while (j != to)
+        }
+
+        val owner = ta.key
+        ta.host.tasks().session(owner).start(NoOpTask)
+
+        // Runs after reordering, so each UrlAction is posted under the owner key in the new order.
+        for (menuItem in ta.items) {
+            val action = menuItem.action
+            if (action is UrlAction) {
+                ta.host.bindUrlAction(action).owner(owner).post(tbEZOABSSpMjgk7rw2T, e7Iq95nhNAgdGwcM7B)
+            }
+        }
+
+        ta.host.fallbackTasks().owner(owner).post(AdapterUpdateConsumer(ta), e7Iq95nhNAgdGwcM7B)
+        // Called only after the list has changed, so the adapter matches it.
+        ta.notifyItemMoved(from, to)
+        return true
+    }
+}

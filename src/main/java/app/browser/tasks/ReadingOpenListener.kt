@@ -1,0 +1,16 @@
+package app.browser.tasks
+
+import android.content.Context
+import android.view.View
+import web.browser.network.reading.activity.ReadingActivity
+
+class ReadingOpenListener(
+    private val host: TaskHost,
+    private val context: Context,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Clicks while host.menuItem is null do nothing.
+        host.menuItem?.let { ReadingActivity.openReading(context, it.url(), false) }
+    }
+}

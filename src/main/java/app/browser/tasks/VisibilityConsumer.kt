@@ -1,0 +1,17 @@
+package app.browser.tasks
+
+import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.fYw0J8IcylhyHn6p7gr.QM6DsoD3IOUwn
+import app.browser.core.util.UrlChecks
+
+class VisibilityConsumer<T>(private val host: TaskHost, private val tag: String) : QM6DsoD3IOUwn<T> {
+
+    override fun accept(value: T) {
+        // Any value other than a Boolean throws ClassCastException here.
+        val visible = value as Boolean
+        host.pending = null
+
+        host.imageView?.isSelected = visible
+        // A special URL disables the view whatever the visible value is.
+        host.imageView?.setEnabled(!UrlChecks.isSpecialUrl(tag))
+    }
+}

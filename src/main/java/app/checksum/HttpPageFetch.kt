@@ -1,0 +1,63 @@
+package app.checksum
+
+import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.QTWOMhl0HOTmDSyygZ9
+import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.Zxg9UikyPaRqPo
+import Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg
+import module.JsonPageParser
+import util.app.config.source.requestHeaderValue
+
+import java.io.IOException
+import java.io.InputStreamReader
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Executes the HTTP call lazily and maps to [PageResult].
+ */
+class HttpPageFetch(
+    private val source: HttpDataSource.ClientMapper,
+    private val client: OkHttpClient
+) : QTWOMhl0HOTmDSyygZ9<PageResult> {
+
+    override fun iOjaqcFrt8CVU(subscriber: Zxg9UikyPaRqPo<PageResult>) {
+        // The request is built on each subscription, so the header value is worked out again every
+        // time.
+        val request = Request.Builder()
+            .url(source.outer.url)
+            .header(otnyTnERuuasg.iOjaqcFrt8CVU(-45084128377059L), source.outer.transformer.requestHeaderValue(source.outer.application))
+            .get()
+            .build()
+        // enqueue runs the call asynchronously, so the subscriber is notified from OkHttp's
+        // callback thread, not the caller's.
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) =
+                subscriber.iOjaqcFrt8CVU(e)
+
+            override fun onResponse(call: Call, response: Response) {
+                // A response that is not successful is reported as an error and its body is never
+                // parsed.
+                if (!response.isSuccessful) {
+                    subscriber.iOjaqcFrt8CVU(IOException(otnyTnERuuasg.iOjaqcFrt8CVU(-44719056156899L)))
+                    return
+                }
+                val body = response.body()
+                val stream = body?.byteStream()
+                // A missing body becomes an IOException instead of handing null to the parser.
+                if (stream == null) {
+                    subscriber.iOjaqcFrt8CVU(IOException(otnyTnERuuasg.iOjaqcFrt8CVU(-44830725306595L)))
+                    return
+                }
+                val reader = InputStreamReader(stream)
+                val pages = JsonPageParser(source.outer.storage).parse(reader)
+                source.outer.storage.info(otnyTnERuuasg.iOjaqcFrt8CVU(-44895149816035L),
+                    otnyTnERuuasg.iOjaqcFrt8CVU(-44976754194659L) + pages.size + otnyTnERuuasg.iOjaqcFrt8CVU(-45011113933027L))
+                // Success is emitted only after the whole body has been parsed and logged.
+                subscriber.DqstWbyndZJbOy(PageResult.Success(pages))
+            }
+        })
+    }
+}

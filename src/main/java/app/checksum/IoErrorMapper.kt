@@ -1,0 +1,19 @@
+package app.checksum
+
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import java.io.IOException
+
+class IoErrorMapper : Function<Throwable, Single<PageResult>> {
+
+    /**
+     * Turns an IOException into a Failure value and passes every other error through unchanged.
+     */
+    override fun apply(error: Throwable): Single<PageResult> {
+        return when (error) {
+            is IOException -> Single.just<PageResult>(PageResult.Failure(error))
+            else -> Single.error<PageResult>(error)
+        }
+    }
+
+}

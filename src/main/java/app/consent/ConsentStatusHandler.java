@@ -1,0 +1,42 @@
+package app.consent;
+
+import ext.consent.form.ui.listener.base.ConsentFormListener;
+
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+
+import web.browser.network.proxy.ui.StartupActivity;
+
+import app.ads.AdConfig;
+import app.browser.core.ads.ConsentFormLoader;
+import app.ads.ConsentManager;
+
+public class ConsentStatusHandler implements ConsentManager.ConsentCallback {
+    public final StartupActivity host;
+
+    public ConsentStatusHandler(StartupActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onConsentStatus(ConsentStatus status) {
+        boolean consentFlowEnabled = AdConfig.isConsentFlowEnabled;
+        int state = StartupActivity.state;
+
+        // The loader gets an error handler that also falls back to the license check, so a failed
+        // form load does not stop startup.
+        ConsentFormLoader loader = new ConsentFormLoader(host, new ConsentErrorHandler(host));
+
+        ConsentInformation consentInformation = ConsentInformation.getInstance(host);
+        boolean isEEA = consentInformation.aLDywEj6zHw4VIW();
+        // Only EEA users load the consent form. For others, the loader's listener is completed
+        // directly and the license check runs at once.
+        if (isEEA) {
+            loader.loadAd(false);
+        } else {
+            ((ConsentFormListener) loader.listener).onComplete();
+            host.verifyLicense();
+        }
+    }
+
+}

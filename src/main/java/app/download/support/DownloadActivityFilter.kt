@@ -1,0 +1,42 @@
+package app.download.support
+
+import android.widget.Filter
+import com.huxq17.download.core.DownloadInfo
+import java.util.Locale
+import web.browser.network.download.DownloadActivity
+
+class DownloadActivityFilter(val state: DownloadActivity.DownloadAdapter) :
+    Filter() {
+    public override fun performFiltering(charSequence: CharSequence): FilterResults {
+
+        val charString = charSequence.toString()
+
+        if (charString.isEmpty()) {
+            // An empty query resets to lastItems, the unfiltered source.
+            state.allItems = state.lastItems
+        } else {
+            val filteredList: MutableList<DownloadInfo> = ArrayList()
+            // Searches lastItems each time, not allItems, so a shorter query can bring back items.
+            state.lastItems.forEach {
+                if (it.name.lowercase(Locale.ROOT)
+                        .contains(charString.lowercase(Locale.ROOT))
+                ) {
+                    filteredList.add(it)
+                }
+            }
+            state.allItems = filteredList
+        }
+
+        val filterResults = FilterResults()
+        filterResults.values = state.allItems
+        return filterResults
+
+    }
+
+    public override fun publishResults(charSequence: CharSequence?, results: FilterResults) {
+        // The cast holds because performFiltering always puts a MutableList of DownloadInfo in
+        // values.
+        state.items = results.values as MutableList<DownloadInfo>
+        state.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,25 @@
+package app.download.support
+
+import core.functions.callback.Consumer
+import core.text.text.StringDecoder
+import web.browser.network.download.DownloadHandler
+
+class DownloadResultConsumer<T>(val state: DownloadHandler) : Consumer<Any> {
+
+    /**
+     * The argument must be a Boolean; anything else throws ClassCastException.
+     */
+    override fun accept(filterName: Any) {
+
+            if (!(filterName as Boolean)) {
+                // Only a false result writes the map entry; true leaves it unchanged.
+                state.viewHolderInfoMap[
+                    StringDecoder.decode(-108915932330211L)
+                ] =
+                        StringDecoder.decode(-108984651806947L)
+            }
+
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package app.internal.core.history
+
+import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.fYw0J8IcylhyHn6p7gr.QM6DsoD3IOUwn
+
+import web.browser.network.history.HistoryActivity
+
+/**
+ * Hands each emitted list straight to the history screen, replacing its current items.
+ */
+internal class HistoryListConsumer<T : Any>(
+  private val activity: HistoryActivity
+) : QM6DsoD3IOUwn<List<T>> {
+  override fun accept(value: List<T>) {
+    activity.historyItems = value
+  }
+}

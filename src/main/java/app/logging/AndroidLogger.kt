@@ -1,0 +1,15 @@
+package app.logging
+
+import android.util.Log
+
+/**
+ * Info messages are dropped; only errors reach the Android log.
+ */
+class AndroidLogger : Logger2 {
+  override fun info(tag: String, message: String) {
+  }
+
+  override fun error(tag: String, message: String, error: Throwable) {
+    Log.e(tag, message, error)
+  }
+}

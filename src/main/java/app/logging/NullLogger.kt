@@ -1,0 +1,12 @@
+package app.logging
+
+/**
+ * Drops every message, for when no log output is wanted.
+ */
+class NullLogger : Logger2 {
+  override fun info(tag: String, message: String) {
+  }
+
+  override fun error(tag: String, message: String, error: Throwable) {
+  }
+}

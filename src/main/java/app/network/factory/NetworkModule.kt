@@ -1,0 +1,119 @@
+package app.network.factory
+
+import android.app.Application
+import app.core.base.factory.strategy.CacheFirst
+import app.core.base.factory.strategy.CacheOnly
+import app.core.base.factory.strategy.CacheStrategy
+import app.core.base.factory.strategy.EmptyStrategy
+import app.core.base.factory.strategy.FilterStrategy
+import app.core.base.factory.strategy.ListenerStrategy
+import app.core.base.factory.strategy.LogStrategy
+import app.core.base.factory.strategy.MergeStrategy
+import app.core.base.factory.strategy.NetworkFirst
+import app.core.base.factory.strategy.NetworkOnly
+import app.core.base.factory.strategy.NoopStrategy
+import app.core.base.factory.strategy.RetryStrategy
+import app.core.base.factory.strategy.SettingsStrategy
+import app.core.base.factory.strategy.Strategy
+import app.core.base.factory.strategy.SuggestStrategy
+import app.search.suggest.CacheListener
+import app.search.suggest.CacheSettings
+import app.core.base.factory.suggest.DefaultProvider
+import app.core.base.factory.suggest.LocalProvider
+import app.core.base.factory.suggest.NetworkProvider
+import app.core.base.factory.suggest.NullProvider
+import app.search.suggest.SuggestProvider
+import app.logging.Logger2
+import app.data.storage.settings.AppConfig
+import io.reactivex.Single
+import okhttp3.OkHttpClient
+
+/**
+ * Fábrica para construir [CacheListener].
+ */
+class NetworkModule(
+    private val strategy: AppConfig,
+    private val clientProvider: Single<OkHttpClient>,
+    private val cacheStore: CacheSettings,
+    private val application: Application,
+    private val scheduler: Logger2
+) {
+    fun createClient(): CacheListener {
+        // The mode selects the provider: 0 to 3 build the dependency-backed providers and 4 builds
+        // one with no dependencies. Any other value, including negative ones, falls back to
+        // DefaultProvider, the same result as 0.
+        val provider = when (strategy.mode()) {
+            0 -> DefaultProvider(
+                clientProvider,
+                cacheStore,
+                application,
+                scheduler,
+                strategy
+            )
+
+            1 -> LocalProvider(
+                clientProvider,
+                cacheStore,
+                application,
+                scheduler,
+                strategy
+            )
+
+            2 -> NetworkProvider(
+                clientProvider,
+                cacheStore,
+                application,
+                scheduler,
+                strategy
+            )
+
+            3 -> SuggestProvider(
+                clientProvider,
+                cacheStore,
+                application,
+                scheduler,
+                strategy
+            )
+
+            // NullProvider is built without the client, the cache settings or the config, so this
+            // mode never touches the network or the cache.
+            4 -> NullProvider()
+
+            else -> DefaultProvider(
+                clientProvider,
+                cacheStore,
+                application,
+                scheduler,
+                strategy
+            )
+        }
+
+        return provider
+    }
+
+    /**
+     * This reads the strategyMode property, not mode(), so the provider and the strategy can be
+     * set apart. Unknown values fall back to NetworkFirst, the same result as 1.
+     */
+    fun createStrategy(): Strategy {
+        return when (strategy.strategyMode) {
+            // Only CacheFirst receives the cache TTL from the config. The other strategies are
+            // built without arguments.
+            0 -> CacheFirst(strategy.cacheTtl())
+            1 -> NetworkFirst()
+            2 -> NetworkOnly()
+            3 -> CacheOnly()
+            4 -> MergeStrategy()
+            5 -> EmptyStrategy()
+            6 -> RetryStrategy()
+            7 -> NoopStrategy()
+            8 -> SuggestStrategy()
+            9 -> LogStrategy()
+            10 -> CacheStrategy()
+            11 -> FilterStrategy()
+            12 -> SettingsStrategy()
+            13 -> ListenerStrategy()
+            else -> NetworkFirst()
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package module;
+
+import android.app.Application;
+
+import app.cache.store.CacheStore;
+import app.data.storage.cache.store.Poller;
+import app.logging.Logger2;
+import app.checksum.SourceProvider;
+
+import di.provider.Provider;
+
+import network.common.SessionSource;
+
+/**
+ * Builds a Module from seven providers, resolving each once per get() call; nothing is cached
+ * here.
+ */
+public final class ModuleFactory implements Provider
+{
+    public final Provider<Logger2> stateProvider;
+    public final Provider<SourceProvider> settingsProvider;
+    public final Provider<CacheStore> storeProvider;
+    public final Provider<Poller> pollerProvider;
+    public final Provider<Application> applicationProvider;
+    /**
+     * Both session fields share the SessionSource type, so only their order tells them apart.
+     */
+    public final Provider<SessionSource> firstSessionProvider;
+    public final Provider<SessionSource> secondSessionProvider;
+
+    public ModuleFactory(Provider<Logger2> stateProvider,
+                         Provider<SourceProvider> settingsProvider,
+                         Provider<CacheStore> storeProvider,
+                         Provider<Poller> pollerProvider,
+                         Provider<Application> applicationProvider,
+                         Provider<SessionSource> firstSessionProvider,
+                         Provider<SessionSource> secondSessionProvider)
+    {
+        this.stateProvider = stateProvider;
+        // Assignment order differs from parameter order, but every field is still set once from
+        // its matching parameter.
+        this.storeProvider = storeProvider;
+        this.pollerProvider = pollerProvider;
+        this.settingsProvider = settingsProvider;
+        this.applicationProvider = applicationProvider;
+        this.firstSessionProvider = firstSessionProvider;
+        this.secondSessionProvider = secondSessionProvider;
+    }
+
+    @Override
+    public Object get()
+    {
+        Logger2 stable = stateProvider.get();
+        SourceProvider sourceProvider = settingsProvider.get();
+        CacheStore cacheStore = storeProvider.get();
+        Poller poller = pollerProvider.get();
+        Application application = applicationProvider.get();
+        // The first session provider feeds the sixth Module argument and the second feeds the
+        // seventh; swapping them compiles silently.
+        SessionSource sessionSource = firstSessionProvider.get();
+        SessionSource iSession = secondSessionProvider.get();
+        // Module receives the providers' results, not the providers, so later changes to those
+        // providers do not reach this instance.
+        return new Module(stable, sourceProvider, cacheStore, poller, application, sessionSource, iSession);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import runtime.support.internal.ObjectHolder;
+
+import android.view.View;
+
+import web.browser.network.browser.activity.BrowserActivity;
+
+import app.browser.core.view.MenuItem2;
+
+/**
+ * Kinds 0 and 1 expect an ObjectHolder whose value is a MenuItem2; kind 2 expects a
+ * BrowserActivity.
+ */
+public final class BrowserClickListener
+  implements View.OnClickListener
+{
+  public final int kind;
+  public final Object target;
+  
+  public BrowserClickListener(int paramInt, Object paramObject)
+  {
+    this.kind = paramInt;
+    this.target = paramObject;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    switch (this.kind)
+    {
+    case 0: {
+      // The holder's value is read at click time, so it may be set or cleared after the listener
+      // is built.
+      MenuItem2 menuItem = (MenuItem2)((ObjectHolder)this.target).value;
+      // An empty holder makes the click do nothing.
+      if (menuItem != null) {
+        menuItem.onPositiveClick();
+      }
+      return;
+    }
+    case 1: {
+      MenuItem2 menuItem = (MenuItem2)((ObjectHolder)this.target).value;
+      if (menuItem != null) {
+        menuItem.onNegativeClick();
+      }
+      return;
+    }
+    case 2:
+      ((BrowserActivity)this.target).onToolbarButtonClicked();
+      return;
+    default:
+      // Any kind other than 0, 1 or 2 throws a NullPointerException.
+      throw null;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * A function that returns Unit and does nothing. Both shared instances behave the same, and ids
+ * other than 0 or 1 throw when invoked.
+ */
+public final class DrawerUnitLambda extends Lambda<Unit> implements Function0<Unit> {
+    public static final DrawerUnitLambda ONE_INSTANCE;
+    public static final DrawerUnitLambda ZERO_INSTANCE;
+    public final int switchId;
+
+    @Override
+    public final Unit invoke() {
+        int i = this.switchId;
+        if (i != 0) {
+            if (i != 1) {
+                throw null;
+            }
+            return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+
+    static {
+        ZERO_INSTANCE = new DrawerUnitLambda(0);
+        ONE_INSTANCE = new DrawerUnitLambda(1);
+    }
+
+    public DrawerUnitLambda(int i) {
+        super(0);
+        this.switchId = i;
+    }
+}

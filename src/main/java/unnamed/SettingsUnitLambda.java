@@ -1,0 +1,37 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * A function that returns Unit and does nothing. Both shared instances behave the same, and ids
+ * other than 0 or 1 throw when invoked.
+ */
+public final class SettingsUnitLambda extends Lambda<Unit> implements Function0<Unit> {
+    public static final SettingsUnitLambda ONE_INSTANCE;
+    public static final SettingsUnitLambda ZERO_INSTANCE;
+    public final int switchId;
+
+    @Override
+    public final Unit invoke() {
+        int i = this.switchId;
+        if (i != 0) {
+            if (i != 1) {
+                throw null;
+            }
+            return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+
+    static {
+        ZERO_INSTANCE = new SettingsUnitLambda(0);
+        ONE_INSTANCE = new SettingsUnitLambda(1);
+    }
+
+    public SettingsUnitLambda(int i) {
+        super(0);
+        this.switchId = i;
+    }
+}

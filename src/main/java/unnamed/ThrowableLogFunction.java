@@ -1,0 +1,44 @@
+package unnamed;
+
+import runtime.support.functions.UnaryFunction;
+
+import runtime.support.internal.LambdaBase;
+
+import runtime.support.internal.Preconditions;
+
+public final class ThrowableLogFunction
+  extends LambdaBase
+  implements UnaryFunction
+{
+  /**
+   * Shared instances; both kinds only check that the throwable is non-null and return null.
+   */
+  public static final ThrowableLogFunction IGNORE = new ThrowableLogFunction(0);
+  public static final ThrowableLogFunction LOG = new ThrowableLogFunction(1);
+  public final int kind;
+  
+  public ThrowableLogFunction(int paramInt)
+  {
+    // Arity 1 passed to LambdaBase, matching the single argument of invoke.
+    super(1);
+    this.kind = paramInt;
+  }
+  
+  @Override
+  public final Object invoke(Object paramObject)
+  {
+    switch (this.kind)
+    {
+    case 0:
+      // A null throwable is rejected even though it is otherwise unused.
+      Preconditions.checkArgumentNotNull((Throwable)paramObject, "it");
+      return null;
+    case 1:
+      Preconditions.checkArgumentNotNull((Throwable)paramObject, "it");
+      return null;
+    default:
+      // Only kinds 0 and 1 exist; others throw a NullPointerException.
+      throw null;
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import lib.reactive.functions.Consumer;
+
+import runtime.support.internal.Preconditions;
+
+import lib.support.text.StringDecoder;
+
+import android.webkit.WebSettings;
+
+import java.io.File;
+
+/**
+ * One consumer class for two WebSettings paths; kind 0 sets the app cache path and kind 1 the
+ * geolocation database path.
+ */
+public final class WebCachePathConsumer<T>
+  implements Consumer
+{
+  public final int kind;
+  /**
+   * Must hold a WebSettings instance for every kind.
+   */
+  public final Object webSettings;
+  
+  public WebCachePathConsumer(int paramInt, Object paramObject)
+  {
+    this.kind = paramInt;
+    this.webSettings = paramObject;
+  }
+  
+  @Override
+  public final void accept(Object paramObject)
+  {
+    switch (this.kind)
+    {
+    case 0: {
+      File file = (File)paramObject;
+      WebSettings settings = (WebSettings)this.webSettings;
+      // A null File fails here before getPath is called, so the setting is never given a null
+      // path.
+      Preconditions.checkExpressionNotNull(file, StringDecoder.decode(-283386093828323L));
+      settings.setAppCachePath(file.getPath());
+      return;
+    }
+    case 1: {
+      File file = (File)paramObject;
+      WebSettings settings = (WebSettings)this.webSettings;
+      Preconditions.checkExpressionNotNull(file, StringDecoder.decode(-283407568664803L));
+      settings.setGeolocationDatabasePath(file.getPath());
+      return;
+    }
+    default:
+      // Any kind other than 0 or 1 throws a NullPointerException.
+      throw null;
+    }
+  }
+}
