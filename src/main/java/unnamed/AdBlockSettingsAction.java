@@ -20,7 +20,7 @@ import app.core.core.adblock.core.SourceInputCallback;
 import app.data.storage.settings.AppConfig;
 import app.checksum.PageOrigin;
 import app.core.core.core.DialogHelper;
-import strings.core.core.StringDecoder;
+import util.core.core.StringDecoder;
 import prefs.core.core.core.PreferenceStore;
 
 /**

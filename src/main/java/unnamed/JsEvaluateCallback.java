@@ -12,7 +12,7 @@ import app.browser.core.view.FourthScriptCallback;
 
 import app.data.storage.settings.AppConfig;
 
-import lib.support.text.StringDecoder;
+import util.core.core.StringDecoder;
 
 import runtime.support.internal.Preconditions;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import web.browser.network.proxy.ui.StartupActivity;
 import data.app.core.core.PolicyDialog;
-import strings.core.core.StringDecoder;
+import util.core.core.StringDecoder;
 
 /**
  * Click handler for the policy dialog. Case 0 accepts the policy and case 1 declines it. Any other

@@ -1,14 +1,14 @@
 package unnamed;
 
-import runtime.support.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.support.internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.support.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThrowableLogFunction
-  extends LambdaBase
-  implements UnaryFunction
+  extends Lambda
+  implements Function1
 {
   /**
    * Shared instances; both kinds only check that the throwable is non-null and return null.
@@ -31,10 +31,10 @@ public final class ThrowableLogFunction
     {
     case 0:
       // A null throwable is rejected even though it is otherwise unused.
-      Preconditions.checkArgumentNotNull((Throwable)paramObject, "it");
+      Intrinsics.checkNotNullParameter((Throwable)paramObject, "it");
       return null;
     case 1:
-      Preconditions.checkArgumentNotNull((Throwable)paramObject, "it");
+      Intrinsics.checkNotNullParameter((Throwable)paramObject, "it");
       return null;
     default:
       // Only kinds 0 and 1 exist; others throw a NullPointerException.

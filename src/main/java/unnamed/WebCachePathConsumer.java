@@ -4,7 +4,7 @@ import lib.reactive.functions.Consumer;
 
 import runtime.support.internal.Preconditions;
 
-import lib.support.text.StringDecoder;
+import util.core.core.StringDecoder;
 
 import android.webkit.WebSettings;
 

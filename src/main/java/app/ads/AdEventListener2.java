@@ -5,7 +5,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Locale;
 
-import util.browser.browser.StringDecoder;
+import util.core.core.StringDecoder;
 
 /**
  * AdMob ad events forwarded to the ad manager.

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import web.browser.network.proxy.model.ProxyList;
 
-import strings.util.decoder.StringDecoder;
+import util.core.core.StringDecoder;
 import storage.util.common.prefs.PreferenceStore;
 
 public class ProxyManager {

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.internal.operators.single.SingleCreate
-import io.strings.decoder.StringDecoder
+import util.core.core.StringDecoder
 import java.io.InputStreamReader
 import module.JsonPageParser
 

@@ -6,7 +6,7 @@ import app.data.storage.settings.AppConfig
 import app.logging.Logger
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
-import io.strings.decoder.StringDecoder
+import util.core.core.StringDecoder
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 

@@ -2,7 +2,7 @@ package app.checksum
 
 import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.QTWOMhl0HOTmDSyygZ9
 import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.Zxg9UikyPaRqPo
-import Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg
+import util.core.core.StringDecoder
 import module.JsonPageParser
 import util.app.config.source.requestHeaderValue
 
@@ -28,7 +28,7 @@ class HttpPageFetch(
         // time.
         val request = Request.Builder()
             .url(source.outer.url)
-            .header(otnyTnERuuasg.iOjaqcFrt8CVU(-45084128377059L), source.outer.transformer.requestHeaderValue(source.outer.application))
+            .header(StringDecoder.decode(-45084128377059L), source.outer.transformer.requestHeaderValue(source.outer.application))
             .get()
             .build()
         // enqueue runs the call asynchronously, so the subscriber is notified from OkHttp's
@@ -41,20 +41,20 @@ class HttpPageFetch(
                 // A response that is not successful is reported as an error and its body is never
                 // parsed.
                 if (!response.isSuccessful) {
-                    subscriber.iOjaqcFrt8CVU(IOException(otnyTnERuuasg.iOjaqcFrt8CVU(-44719056156899L)))
+                    subscriber.iOjaqcFrt8CVU(IOException(StringDecoder.decode(-44719056156899L)))
                     return
                 }
                 val body = response.body()
                 val stream = body?.byteStream()
                 // A missing body becomes an IOException instead of handing null to the parser.
                 if (stream == null) {
-                    subscriber.iOjaqcFrt8CVU(IOException(otnyTnERuuasg.iOjaqcFrt8CVU(-44830725306595L)))
+                    subscriber.iOjaqcFrt8CVU(IOException(StringDecoder.decode(-44830725306595L)))
                     return
                 }
                 val reader = InputStreamReader(stream)
                 val pages = JsonPageParser(source.outer.storage).parse(reader)
-                source.outer.storage.info(otnyTnERuuasg.iOjaqcFrt8CVU(-44895149816035L),
-                    otnyTnERuuasg.iOjaqcFrt8CVU(-44976754194659L) + pages.size + otnyTnERuuasg.iOjaqcFrt8CVU(-45011113933027L))
+                source.outer.storage.info(StringDecoder.decode(-44895149816035L),
+                    StringDecoder.decode(-44976754194659L) + pages.size + StringDecoder.decode(-45011113933027L))
                 // Success is emitted only after the whole body has been parsed and logged.
                 subscriber.DqstWbyndZJbOy(PageResult.Success(pages))
             }

@@ -4,7 +4,7 @@ import app.logging.Logger
 import module.JsonPageParser
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
-import io.strings.StringDecoder
+import util.core.core.StringDecoder
 import java.io.File
 import java.io.IOException
 import java.io.InputStream

@@ -1,7 +1,7 @@
 package app.checksum
 
 import app.cache.store.CachedHost
-import io.strings.decoder.StringDecoder
+import util.core.core.StringDecoder
 
 /**
  * A fetch of hosts ends in exactly one of two outcomes, so a when over this sealed type covers

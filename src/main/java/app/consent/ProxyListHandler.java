@@ -12,7 +12,7 @@ import web.browser.network.proxy.model.ProxyList;
 import app.ads.CryptoUtils;
 import app.ads.NetworkCall;
 
-import util.text.codec.StringDecoder;
+import util.core.core.StringDecoder;
 
 /**
  * ProxyListHandler — parses the downloaded proxy list and hands it to the startup activity.

@@ -14,7 +14,7 @@ public class CacheControlRequestFactory(val cacheControl: CacheControl)
   override fun buildRequest(url: HttpUrl, query: String): Request {
     return Request.Builder()
         .url(url)
-        .addHeader(Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-94626576136419L), query)
+        .addHeader(util.core.core.StringDecoder.decode(-94626576136419L), query)
         .cacheControl(cacheControl)
         .build()
   }

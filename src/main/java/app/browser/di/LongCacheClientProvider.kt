@@ -20,7 +20,7 @@ class LongCacheClientProvider(private val application: Application) :
     val cacheTime = TimeUnit.DAYS.toSeconds(365)
     val interceptor = StaleCacheInterceptor(cacheTime)
     val file = File(application.cacheDir,
-        Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-94257208948963L))
+        util.core.core.StringDecoder.decode(-94257208948963L))
     // Network interceptors run before the response is written to the cache, so the stored copy
     // carries the rewritten header. No proxy is used.
     return OkHttpClient.Builder()

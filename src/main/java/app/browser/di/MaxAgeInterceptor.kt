@@ -14,10 +14,10 @@ class MaxAgeInterceptor(private val maxAgeSeconds: Long) : Interceptor {
     val originalResponse = chain.proceed(chain.request())
     // The built value holds maxAgeSeconds twice, e.g. 86400 twice for one day.
     return originalResponse.newBuilder()
-            .header(Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-94308748556515L),
-                    Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-94368878098659L) +
+            .header(util.core.core.StringDecoder.decode(-94308748556515L),
+                    util.core.core.StringDecoder.decode(-94368878098659L) +
                             maxAgeSeconds +
-                            Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-94407532804323L) +
+                            util.core.core.StringDecoder.decode(-94407532804323L) +
                             maxAgeSeconds)
             .build()
   }

@@ -19,7 +19,7 @@ class ShortCacheClientProvider(private val application: Application): Callable<O
 
     val interceptor = MaxAgeInterceptor(cacheTime)
     val file = File(application.cacheDir,
-        Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-94463367379171L))
+        util.core.core.StringDecoder.decode(-94463367379171L))
     // The cache holds 1 MB, and a network interceptor rewrites responses before they are cached.
     // No proxy is used.
     return OkHttpClient.Builder()

@@ -11,10 +11,10 @@ class StaleCacheInterceptor(private val maxAgeSeconds: Long) : Interceptor {
     val originalResponse = chain.proceed(chain.request())
     // header() replaces any value the server sent under the same name.
     return originalResponse.newBuilder()
-            .header(Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-94102590126307L),
-                    Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-94162719668451L) +
+            .header(util.core.core.StringDecoder.decode(-94102590126307L),
+                    util.core.core.StringDecoder.decode(-94162719668451L) +
                             maxAgeSeconds +
-                            Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-94201374374115L) +
+                            util.core.core.StringDecoder.decode(-94201374374115L) +
                             maxAgeSeconds)
             .build()
   }

@@ -34,7 +34,7 @@ import app.browser.main.support.BookmarkDialog
 import app.browser.main.support.StringUtils
 import y2ujnHC8L1Atrj07X4.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.AdPlacement
 import app.browser.main.config.AppConfig
-import strings.codec.runtime.StringDecoder
+import util.core.core.StringDecoder
 import common.android.ui.utils.PreferenceStore
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.xxnxx.browser.vpn.R
-import util.browser.browser.StringDecoder
+import util.core.core.StringDecoder
 
 // Lists menu entries as icon and title rows, tinted to match the current theme.
 class MenuAdapter constructor(val context: Context, val titles: Array<String>, val icons: IntArray): BaseAdapter() {

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import android.widget.PopupWindow
 import com.safedk.android.utils.Logger
-import util.browser.browser.StringDecoder
+import util.core.core.StringDecoder
 import web.browser.network.browser.activity.BrowserActivity
 
 // Starts the share intent, on API 24+ through a chooser that leaves out this browser, then closes the popup.

@@ -4,7 +4,7 @@ import android.os.Handler
 import app.browser.browser.menu.MenuItem2
 import app.browser.browser.session.SessionState
 import app.data.storage.settings.AppConfig
-import Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg
+import util.core.core.StringDecoder
 import kotlin.jvm.internal.Lambda
 import java.net.URL
 
@@ -23,20 +23,20 @@ class CookieAllowTask(val helper: TaskHost, val request: MenuItem2, val callback
             // Add the host to the stored list if it is not listed yet, otherwise remove it
             if (!helper.matchesHost(request.url(), allowedHosts)) {
                 // An empty-looking list gets the bare host, so no separator is left at the front.
-                if (callback.cookieHosts == otnyTnERuuasg.iOjaqcFrt8CVU(-81071659350243L)) {
+                if (callback.cookieHosts == StringDecoder.decode(-81071659350243L)) {
                     callback.cookieHosts = craftedUrl.host
                 } else {
-                    callback.cookieHosts = callback.cookieHosts + otnyTnERuuasg.iOjaqcFrt8CVU(-81114609023203L) + craftedUrl.host
+                    callback.cookieHosts = callback.cookieHosts + StringDecoder.decode(-81114609023203L) + craftedUrl.host
                 }
-            } else if (!callback.cookieHosts.contains(otnyTnERuuasg.iOjaqcFrt8CVU(-81127493925091L) + craftedUrl.host)) {
+            } else if (!callback.cookieHosts.contains(StringDecoder.decode(-81127493925091L) + craftedUrl.host)) {
                 callback.cookieHosts = callback.cookieHosts.replace(
-                    craftedUrl.host, otnyTnERuuasg.iOjaqcFrt8CVU(-81179033532643L)
+                    craftedUrl.host, StringDecoder.decode(-81179033532643L)
                 )
             } else {
                 // Later entries are removed together with their leading separator.
                 callback.cookieHosts = callback.cookieHosts.replace(
-                    otnyTnERuuasg.iOjaqcFrt8CVU(-81183328499939L) + craftedUrl.host,
-                    otnyTnERuuasg.iOjaqcFrt8CVU(-81196213401827L)
+                    StringDecoder.decode(-81183328499939L) + craftedUrl.host,
+                    StringDecoder.decode(-81196213401827L)
                 )
             }
         } else {

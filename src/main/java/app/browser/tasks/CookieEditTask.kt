@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 import android.widget.EditText
 import app.browser.browser.menu.MenuItem2
 import com.xxnxx.browser.vpn.R
-import Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg
+import util.core.core.StringDecoder
 import SINaN1jNvkCQfQuZ.K2TyZ8gu5hbJ1KTKZ.emm2aZGSgzq1fAQp7T.y2ujnHC8L1Atrj07X4.CwWaSKew1iCTfnlS.x5MIbHGTqPcZY
 import kotlin.jvm.internal.Lambda
 
@@ -32,7 +32,7 @@ class CookieEditTask(val helper: TaskHost, val request: MenuItem2, val context: 
             builder.hejqLzzjJrZHa8o7(layout)
             // Saving hands the editor to CookieSaveListener, which splits its text into separate
             // cookies.
-            builder.bexcXDis2YEymu(otnyTnERuuasg.iOjaqcFrt8CVU(-79491111385315L), CookieSaveListener(this, editor))
+            builder.bexcXDis2YEymu(StringDecoder.decode(-79491111385315L), CookieSaveListener(this, editor))
             builder.show()
         }
 

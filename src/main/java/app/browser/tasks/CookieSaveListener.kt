@@ -3,7 +3,7 @@ package app.browser.tasks
 import android.content.DialogInterface
 import android.webkit.CookieManager
 import android.widget.EditText
-import Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg
+import util.core.core.StringDecoder
 
 /**
  * Writes the edited cookie text back for the request's URL when the dialog's save button is
@@ -15,7 +15,7 @@ class CookieSaveListener(val editTask: CookieEditTask, val input: EditText) :
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Each piece of the split text is stored as its own cookie; pieces are not trimmed or
         // checked.
-        val cookies = input.text.toString().split(otnyTnERuuasg.iOjaqcFrt8CVU(-79379442235619L))
+        val cookies = input.text.toString().split(StringDecoder.decode(-79379442235619L))
 
         for (cookie in cookies) {
             CookieManager.getInstance().setCookie(editTask.request.url(), cookie)

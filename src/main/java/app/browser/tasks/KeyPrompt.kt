@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.ads.AdConfig
 import app.browser.menu.MenuItem2
 import app.ui.dialog.BrowserDialog
-import app.util.StringDecoder
+import util.core.core.StringDecoder
 import com.xxnxx.browser.vpn.R
 import kotlin.jvm.internal.Lambda
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import app.browser.core.model.MenuItem2
 import com.xxnxx.browser.vpn.R
-import obf.strings.runtime.StringDecoder
+import util.core.core.StringDecoder
 
 class RenameDialogAction(
     private val host: TaskHost,

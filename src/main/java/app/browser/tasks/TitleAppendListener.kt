@@ -2,7 +2,7 @@ package app.browser.tasks
 
 import android.content.DialogInterface
 import android.widget.EditText
-import obf.strings.runtime.StringDecoder
+import util.core.core.StringDecoder
 
 class TitleAppendListener(
     private val owner: RenameDialogAction,

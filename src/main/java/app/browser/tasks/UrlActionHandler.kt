@@ -2,7 +2,7 @@ package app.browser.tasks
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.browser.events.BrowserEvent
-import app.util.StringDecoder
+import util.core.core.StringDecoder
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

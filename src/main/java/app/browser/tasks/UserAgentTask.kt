@@ -1,6 +1,6 @@
 package app.browser.tasks
 
-import app.util.StringDecoder
+import util.core.core.StringDecoder
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.util.Log
 import app.cache.DatabaseDelegate
 import io.reactivex.Completable
-import io.strings.StringDecoder
+import util.core.core.StringDecoder
 import java.util.concurrent.Callable
 
 class HostDatabase(application: Application) : SQLiteOpenHelper(

@@ -2,7 +2,7 @@ package app.cache.store
 
 import android.content.SharedPreferences
 import app.data.storage.settings.preference.StringSetting
-import io.strings.StringDecoder
+import util.core.core.StringDecoder
 
 class HostSettings(preferences: SharedPreferences) {
 

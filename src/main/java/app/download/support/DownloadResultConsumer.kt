@@ -1,7 +1,7 @@
 package app.download.support
 
 import core.functions.callback.Consumer
-import core.text.text.StringDecoder
+import util.core.core.StringDecoder
 import web.browser.network.download.DownloadHandler
 
 class DownloadResultConsumer<T>(val state: DownloadHandler) : Consumer<Any> {

@@ -1,6 +1,6 @@
 package app.download.support
 
-import core.text.text.StringDecoder
+import util.core.core.StringDecoder
 import java.text.DecimalFormat
 
 object FileSizeFormatter {

@@ -6,7 +6,7 @@ import app.data.storage.domain.results.WindowStore
 import app.data.storage.app.Fetcher
 import app.data.storage.app.Loadable
 import com.xxnxx.browser.vpn.R
-import Ol74bli5gTSpzdM7p.encoded.strings.StringDecoder
+import util.core.core.StringDecoder
 import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.pnQ7YsjZnhE5YLxcK85ib
 import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.fYw0J8IcylhyHn6p7gr.QM6DsoD3IOUwn
 import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.fYw0J8IcylhyHn6p7gr.KMRg0jHDTBKD72

@@ -1,6 +1,6 @@
 package app.search.suggest
 
-import support.core.core.StringDecoder
+import util.core.core.StringDecoder
 import support.inject.Lazy
 import app.core.core.model.Suggestion
 import app.data.storage.settings.AppConfig

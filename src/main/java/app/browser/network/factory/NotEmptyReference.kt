@@ -6,10 +6,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Arity 1 matches the single CharSequence argument taken by invoke.
  */
-object NotEmptyReference : FunctionReferenceImpl(1, OPvg2GezZus3n.SINaN1jNvkCQfQuZ.diD8T3RllpQALLlpiSVHg::class.java,
-    Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-205286408517859L),
-    Ol74bli5gTSpzdM7p.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.otnyTnERuuasg.iOjaqcFrt8CVU(-205333653158115L), 1),
-    Function1<CharSequence, Boolean>
+object NotEmptyReference : FunctionReferenceImpl(1, Class.forName("kotlin.text.StringsKt"),
+    util.core.core.StringDecoder.decode(-205286408517859L),
+    util.core.core.StringDecoder.decode(-205333653158115L), 1),
+    Function1<CharSequence, Any?>
 {
     /**
      * Returns false for an empty sequence and true once it holds at least one character,

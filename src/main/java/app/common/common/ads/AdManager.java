@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import app.browser.di.BrowserComponent;
 import app.data.storage.settings.AppConfig;
-import strings.common.common.StringDecoder;
+import util.core.core.StringDecoder;
 import support.common.common.common.JsonCodec;
 import support.inject.internal.internal.common.components.ConfigProvider;
 import prefs.common.common.common.PreferenceStore;

@@ -1,6 +1,6 @@
 package app.internal.core.receiver
 
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.Ol74bli5gTSpzdM7p.x5MIbHGTqPcZY
+import io.reactivex.disposables.Disposable
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class ReceiverRegistration(
   private val context: Context,
   private val receiver: BroadcastReceiver,
-) : x5MIbHGTqPcZY {
+) : Disposable {
   private val disposed = AtomicBoolean(false)
 
   override fun dispose() {
@@ -23,4 +23,6 @@ internal class ReceiverRegistration(
       context.unregisterReceiver(receiver)
     }
   }
+
+  override fun isDisposed(): Boolean = disposed.get()
 }

@@ -42,7 +42,7 @@ import app.download.support.FileSizeFormatter
 import app.data.storage.settings.AppConfig
 import session.NightMode
 import app.core.core.utils.ThemeUtils
-import strings.core.core.StringDecoder
+import util.core.core.StringDecoder
 import java.io.File
 import java.util.Collections
 import java.util.HashMap

@@ -1,6 +1,6 @@
 package web.browser.network.proxy.ui;
 
-import text.base.base.StringDecoder;
+import util.core.core.StringDecoder;
 
 import common.inject.component.component.base.provider.ConfigProvider;
 

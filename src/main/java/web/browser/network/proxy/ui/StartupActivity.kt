@@ -1,6 +1,6 @@
 package web.browser.network.proxy.ui
 
-import stringcodec.core.decoder.StringDecoder
+import util.core.core.StringDecoder
 import vendor.library.json.JsonMapper
 import vendor.library.inject.component.base.provider.ConfigProvider
 import preferences.store.base.util.PreferenceStore

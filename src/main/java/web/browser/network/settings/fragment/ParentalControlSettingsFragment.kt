@@ -1,6 +1,6 @@
 package web.browser.network.settings.fragment
 
-import strings.core.core.StringDecoder
+import util.core.core.StringDecoder
 import base.ui.common.common.core.injection.ConfigProvider
 import base.ui.common.app.dialog.BrowserDialogBuilder
 import android.content.Context
