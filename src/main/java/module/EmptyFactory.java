@@ -1,6 +1,6 @@
 package module;
 
-import di.provider.Provider;
+import javax.inject.Provider;
 
 public final class EmptyFactory implements Provider
 {

@@ -3,13 +3,13 @@ package module;
 import android.app.Application;
 
 import app.cache.store.CacheStore;
-import app.data.storage.cache.store.Poller;
+import app.cache.store.HostSettings;
 import app.logging.Logger2;
 import app.checksum.SourceProvider;
 
-import di.provider.Provider;
+import javax.inject.Provider;
 
-import network.common.SessionSource;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a Module from seven providers, resolving each once per get() call; nothing is cached
@@ -20,21 +20,21 @@ public final class ModuleFactory implements Provider
     public final Provider<Logger2> stateProvider;
     public final Provider<SourceProvider> settingsProvider;
     public final Provider<CacheStore> storeProvider;
-    public final Provider<Poller> pollerProvider;
+    public final Provider<HostSettings> pollerProvider;
     public final Provider<Application> applicationProvider;
     /**
-     * Both session fields share the SessionSource type, so only their order tells them apart.
+     * Both session fields share the Scheduler type, so only their order tells them apart.
      */
-    public final Provider<SessionSource> firstSessionProvider;
-    public final Provider<SessionSource> secondSessionProvider;
+    public final Provider<Scheduler> firstSessionProvider;
+    public final Provider<Scheduler> secondSessionProvider;
 
     public ModuleFactory(Provider<Logger2> stateProvider,
                          Provider<SourceProvider> settingsProvider,
                          Provider<CacheStore> storeProvider,
-                         Provider<Poller> pollerProvider,
+                         Provider<HostSettings> pollerProvider,
                          Provider<Application> applicationProvider,
-                         Provider<SessionSource> firstSessionProvider,
-                         Provider<SessionSource> secondSessionProvider)
+                         Provider<Scheduler> firstSessionProvider,
+                         Provider<Scheduler> secondSessionProvider)
     {
         this.stateProvider = stateProvider;
         // Assignment order differs from parameter order, but every field is still set once from
@@ -53,12 +53,12 @@ public final class ModuleFactory implements Provider
         Logger2 stable = stateProvider.get();
         SourceProvider sourceProvider = settingsProvider.get();
         CacheStore cacheStore = storeProvider.get();
-        Poller poller = pollerProvider.get();
+        HostSettings poller = pollerProvider.get();
         Application application = applicationProvider.get();
         // The first session provider feeds the sixth Module argument and the second feeds the
         // seventh; swapping them compiles silently.
-        SessionSource sessionSource = firstSessionProvider.get();
-        SessionSource iSession = secondSessionProvider.get();
+        Scheduler sessionSource = firstSessionProvider.get();
+        Scheduler iSession = secondSessionProvider.get();
         // Module receives the providers' results, not the providers, so later changes to those
         // providers do not reach this instance.
         return new Module(stable, sourceProvider, cacheStore, poller, application, sessionSource, iSession);

@@ -3,7 +3,7 @@ package network;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
-import di.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() call asks both providers again and builds a new NetworkMonitor; any sharing of the

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.data.storage.settings.AppConfig;
 
-import di.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new Session from freshly resolved config and application.

@@ -1,9 +1,9 @@
 package app.checksum
 
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.J7oIrUZuxOAkHK44rJkD.nWitDoXVZF5xciS.g7NnySDr1qD6Uvn3YcJr.Xc8VxSgJSQpi948Xh8w
+import io.reactivex.internal.operators.single.SingleResumeNext
 import android.app.Application
 import app.data.storage.settings.AppConfig
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
 import util.core.core.StringDecoder
@@ -31,7 +31,12 @@ class HttpDataSource(
      * subscribed.
      */
     override fun fetchPages(): Single<HostsResult> = clientProvider.flatMap { client ->
-        val created = SingleCreate(HttpHostsOnSubscribe(this, client))
-        Xc8VxSgJSQpi948Xh8w(created, FetchResultMapper())
+        val created = SingleCreate(HttpPageFetch(ClientMapper(this), client))
+        SingleResumeNext(created, IoErrorMapper())
     }
+
+    /**
+     * The client step of a fetch: gives the request access to this source.
+     */
+    class ClientMapper(val outer: HttpDataSource)
 }

@@ -1,7 +1,7 @@
 package app.checksum
 
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.QTWOMhl0HOTmDSyygZ9
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.Zxg9UikyPaRqPo
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import util.core.core.StringDecoder
 import module.JsonPageParser
 import util.app.config.source.requestHeaderValue
@@ -16,14 +16,14 @@ import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Executes the HTTP call lazily and maps to [PageResult].
+ * Executes the HTTP call lazily and maps to [HostsResult].
  */
 class HttpPageFetch(
     private val source: HttpDataSource.ClientMapper,
     private val client: OkHttpClient
-) : QTWOMhl0HOTmDSyygZ9<PageResult> {
+) : SingleOnSubscribe<HostsResult> {
 
-    override fun iOjaqcFrt8CVU(subscriber: Zxg9UikyPaRqPo<PageResult>) {
+    override fun subscribe(subscriber: SingleEmitter<HostsResult>) {
         // The request is built on each subscription, so the header value is worked out again every
         // time.
         val request = Request.Builder()
@@ -35,20 +35,20 @@ class HttpPageFetch(
         // callback thread, not the caller's.
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) =
-                subscriber.iOjaqcFrt8CVU(e)
+                subscriber.onError(e)
 
             override fun onResponse(call: Call, response: Response) {
                 // A response that is not successful is reported as an error and its body is never
                 // parsed.
                 if (!response.isSuccessful) {
-                    subscriber.iOjaqcFrt8CVU(IOException(StringDecoder.decode(-44719056156899L)))
+                    subscriber.onError(IOException(StringDecoder.decode(-44719056156899L)))
                     return
                 }
                 val body = response.body()
                 val stream = body?.byteStream()
                 // A missing body becomes an IOException instead of handing null to the parser.
                 if (stream == null) {
-                    subscriber.iOjaqcFrt8CVU(IOException(StringDecoder.decode(-44830725306595L)))
+                    subscriber.onError(IOException(StringDecoder.decode(-44830725306595L)))
                     return
                 }
                 val reader = InputStreamReader(stream)
@@ -56,7 +56,7 @@ class HttpPageFetch(
                 source.outer.storage.info(StringDecoder.decode(-44895149816035L),
                     StringDecoder.decode(-44976754194659L) + pages.size + StringDecoder.decode(-45011113933027L))
                 // Success is emitted only after the whole body has been parsed and logged.
-                subscriber.DqstWbyndZJbOy(PageResult.Success(pages))
+                subscriber.onSuccess(HostsResult.Success(pages))
             }
         })
     }

@@ -4,15 +4,15 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 import java.io.IOException
 
-class IoErrorMapper : Function<Throwable, Single<PageResult>> {
+class IoErrorMapper : Function<Throwable, Single<HostsResult>> {
 
     /**
      * Turns an IOException into a Failure value and passes every other error through unchanged.
      */
-    override fun apply(error: Throwable): Single<PageResult> {
+    override fun apply(error: Throwable): Single<HostsResult> {
         return when (error) {
-            is IOException -> Single.just<PageResult>(PageResult.Failure(error))
-            else -> Single.error<PageResult>(error)
+            is IOException -> Single.just<HostsResult>(HostsResult.Failure(error))
+            else -> Single.error<HostsResult>(error)
         }
     }
 

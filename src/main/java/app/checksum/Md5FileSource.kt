@@ -1,6 +1,7 @@
 package app.checksum
 
-import app.logging.Logger
+import app.cache.store.Host
+import app.logging.Logger2 as Logger
 import module.JsonPageParser
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
@@ -48,10 +49,10 @@ class Md5FileSource(
         return md5.toUpperCase()
     }
 
-    override fun fetchPages(): Single<PageResult> {
+    override fun fetchPages(): Single<HostsResult> {
         return Single
-            .create(SingleOnSubscribe<PageResult> { e ->
-                val out: List<String>
+            .create(SingleOnSubscribe<HostsResult> { e ->
+                val out: List<Host>
                 val isr: InputStreamReader = InputStreamReader(file.inputStream())
                 val jpp: JsonPageParser = JsonPageParser(logger)
                 out = jpp.parse(isr)
@@ -59,12 +60,12 @@ class Md5FileSource(
                 logger.info(StringDecoder.decode(-43314601851107L), StringDecoder.decode(-43400501197027L) + out.size + StringDecoder.decode(-43434860935395L))
                 // Only an IOException from opening or parsing becomes a Failure result; any other
                 // error still reaches the subscriber as an error.
-                e.onSuccess(PageResult.Success(out))
+                e.onSuccess(HostsResult.Success(out))
             })
             .onErrorResumeNext { error:Throwable ->
                 when (error) {
-                    is IOException -> Single.just<PageResult>(PageResult.Failure(error))
-                    else -> Single.error<PageResult>(error)
+                    is IOException -> Single.just<HostsResult>(HostsResult.Failure(error))
+                    else -> Single.error<HostsResult>(error)
                 }
             }
     }

@@ -1,6 +1,6 @@
 package app.checksum
 
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.pnQ7YsjZnhE5YLxcK85ib
+import io.reactivex.Single
 
 import java.io.FileNotFoundException
 
@@ -13,5 +13,5 @@ interface PageSource {
      */
     @Throws(FileNotFoundException::class)
     fun readText(): String?
-    fun fetchPages(): pnQ7YsjZnhE5YLxcK85ib<PageResult>
+    fun fetchPages(): Single<HostsResult>
 }

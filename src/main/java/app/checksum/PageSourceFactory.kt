@@ -1,12 +1,12 @@
 package app.checksum
 
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.pnQ7YsjZnhE5YLxcK85ib
+import io.reactivex.Single
 import android.app.Application
 import android.content.res.AssetManager
-import app.data.storage.logging.Logger
+import app.logging.Logger2 as Logger
 import app.data.storage.settings.AppConfig
 import okhttp3.OkHttpClient
-import util.app.config.source.resolvePageOrigin
+import prefs.core.core.core.PreferenceStore
 
 /**
  * Picks the concrete source based on the current configuration.
@@ -15,14 +15,14 @@ class PageSourceFactory(
     private val settings: AppConfig,
     private val assets: AssetManager,
     private val config: Logger,
-    private val clientProvider: pnQ7YsjZnhE5YLxcK85ib<OkHttpClient>,
+    private val clientProvider: Single<OkHttpClient>,
     private val application: Application
 ) : SourceProvider {
     /**
      * A new source is built on every call, so it always follows the configuration at that moment.
      * The when is exhaustive over the sealed PageOrigin, so adding an origin needs a branch here.
      */
-    override fun createSource(): PageSource = when (val origin = resolvePageOrigin(settings)) {
+    override fun createSource(): PageSource = when (val origin = PreferenceStore.selectedOrigin(settings)) {
         is PageOrigin.UrlOrigin -> HttpDataSource(origin.url, clientProvider, config, settings, application)
         is PageOrigin.FileOrigin -> Md5FileSource(config, origin.file)
         // AssetOrigin is an object, so it is matched by equality without is.

@@ -6,9 +6,9 @@ import android.content.res.AssetManager;
 import app.logging.Logger2;
 import app.data.storage.settings.AppConfig;
 
-import di.provider.Provider;
+import javax.inject.Provider;
 
-import network.common.Lazy;
+import io.reactivex.Single;
 
 import okhttp3.OkHttpClient;
 
@@ -21,16 +21,16 @@ public final class ResourceFactory implements Provider
     public final Provider<AssetManager> assetsProvider;
     public final Provider<Logger2> loggerProvider;
     /**
-     * The provider yields a Lazy wrapper, so asking for it does not by itself require an
+     * The provider yields a Single wrapper, so asking for it does not by itself require an
      * OkHttpClient to exist yet.
      */
-    public final Provider<Lazy<OkHttpClient>> clientProvider;
+    public final Provider<Single<OkHttpClient>> clientProvider;
     public final Provider<Application> applicationProvider;
 
     public ResourceFactory(Provider<AppConfig> configProvider,
                            Provider<AssetManager> assetsProvider,
                            Provider<Logger2> loggerProvider,
-                           Provider<Lazy<OkHttpClient>> clientProvider,
+                           Provider<Single<OkHttpClient>> clientProvider,
                            Provider<Application> applicationProvider)
     {
         this.configProvider = configProvider;
@@ -46,9 +46,9 @@ public final class ResourceFactory implements Provider
         AppConfig appConfig = configProvider.get();
         AssetManager assets = assetsProvider.get();
         Logger2 state = loggerProvider.get();
-        // Only the Lazy is passed on; whether the client is ever created is left to
+        // Only the Single is passed on; whether the client is ever created is left to
         // PageSourceFactory.
-        Lazy<OkHttpClient> client = clientProvider.get();
+        Single<OkHttpClient> client = clientProvider.get();
         Application application = applicationProvider.get();
         // Argument order must match the PageSourceFactory constructor: config, assets, logger,
         // client, application.

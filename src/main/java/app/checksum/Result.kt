@@ -1,6 +1,6 @@
 package app.checksum
 
-import app.cache.store.CachedHost
+import app.cache.store.Host
 import util.core.core.StringDecoder
 
 /**
@@ -8,7 +8,7 @@ import util.core.core.StringDecoder
  * every case without an else branch.
  */
 sealed class HostsResult {
-    class Success(val hosts: List<CachedHost>) : HostsResult() {
+    class Success(val hosts: List<Host>) : HostsResult() {
         override fun toString(): String {
             return StringDecoder.decode(-44225134917859L) + hosts + StringDecoder.decode(-44289559427299L)
         }

@@ -1,6 +1,7 @@
 package app.di;
 
-import util.task.TaskRunner;
+import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -8,26 +9,26 @@ import android.app.Application;
  * Builds ConsentFlow lazily. Each dependency is held as a provider and only resolved when get()
  * runs.
  */
-public final class ConsentFlowFactory implements inject.internal.Provider {
-  public final inject.internal.Provider<Application> applicationProvider;
+public final class ConsentFlowFactory implements Provider {
+  public final Provider<Application> applicationProvider;
 
-  public final inject.internal.Provider<app.browser.core.data.tabs.TabStore> errorHandlerProvider;
+  public final Provider<app.browser.core.store.tabs.TabStore> errorHandlerProvider;
 
-  public final inject.internal.Provider<app.browser.core.bitmap.Dialog> dialogProvider;
+  public final Provider<app.browser.core.bitmap.Dialog> dialogProvider;
 
-  public final inject.internal.Provider<TaskRunner> firstLoaderProvider;
+  public final Provider<Scheduler> firstLoaderProvider;
 
-  public final inject.internal.Provider<TaskRunner> loaderProvider;
+  public final Provider<Scheduler> loaderProvider;
 
-  public final inject.internal.Provider<Settings> settingsProvider;
+  public final Provider<Settings> settingsProvider;
 
   public ConsentFlowFactory(
-      inject.internal.Provider<Application> applicationProvider,
-      inject.internal.Provider<app.browser.core.data.tabs.TabStore> errorHandlerProvider,
-      inject.internal.Provider<app.browser.core.bitmap.Dialog> dialogProvider,
-      inject.internal.Provider<TaskRunner> firstLoaderProvider,
-      inject.internal.Provider<TaskRunner> loaderProvider,
-      inject.internal.Provider<Settings> settingsProvider) {
+      Provider<Application> applicationProvider,
+      Provider<app.browser.core.store.tabs.TabStore> errorHandlerProvider,
+      Provider<app.browser.core.bitmap.Dialog> dialogProvider,
+      Provider<Scheduler> firstLoaderProvider,
+      Provider<Scheduler> loaderProvider,
+      Provider<Settings> settingsProvider) {
     this.applicationProvider = applicationProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.dialogProvider = dialogProvider;

@@ -1,6 +1,6 @@
 package app.browser.provider;
 
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.Xc8VxSgJSQpi948Xh8w;
+import io.reactivex.Scheduler;
 
 import android.content.ClipboardManager;
 
@@ -11,36 +11,36 @@ import app.browser.core.store.windows.WindowStore;
 
 import web.browser.network.download.DownloadHandler;
 
-import V54Jdboh9CCtv8QA.Ig6xffI3Uxvb5u.otnyTnERuuasg;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new ActionDispatcher from eight injected providers on every get(). It
- * implements the raw otnyTnERuuasg type, so the result is typed as Object.
+ * implements the raw Provider type, so the result is typed as Object.
  */
-public final class BrowserComponentProvider implements otnyTnERuuasg {
-    public final otnyTnERuuasg<TabStore> tabStoreProvider;
-    public final otnyTnERuuasg<WindowStore> windowStoreProvider;
-    public final otnyTnERuuasg<PreferenceStore> preferenceStoreProvider;
-    public final otnyTnERuuasg<AppConfig> appConfigProvider;
-    public final otnyTnERuuasg<DownloadHandler> downloadHandlerProvider;
-    public final otnyTnERuuasg<ClipboardManager> clipboardManagerProvider;
+public final class BrowserComponentProvider implements Provider {
+    public final Provider<TabStore> tabStoreProvider;
+    public final Provider<WindowStore> windowStoreProvider;
+    public final Provider<PreferenceStore> preferenceStoreProvider;
+    public final Provider<AppConfig> appConfigProvider;
+    public final Provider<DownloadHandler> downloadHandlerProvider;
+    public final Provider<ClipboardManager> clipboardManagerProvider;
     /**
-     * Two providers share the type Xc8VxSgJSQpi948Xh8w. Only their position in the constructor
+     * Two providers share the type Scheduler. Only their position in the constructor
      * tells them apart, so swapping the arguments at a call site still compiles but passes each
      * runner into the other's slot.
      */
-    public final otnyTnERuuasg <Xc8VxSgJSQpi948Xh8w>taskRunnerProvider;
-    public final otnyTnERuuasg <Xc8VxSgJSQpi948Xh8w>backgroundTaskRunnerProvider;
+    public final Provider <Scheduler>taskRunnerProvider;
+    public final Provider <Scheduler>backgroundTaskRunnerProvider;
 
     public BrowserComponentProvider(
-            otnyTnERuuasg<TabStore> tabStoreProvider,
-            otnyTnERuuasg<WindowStore> windowStoreProvider,
-            otnyTnERuuasg<PreferenceStore> preferenceStoreProvider,
-            otnyTnERuuasg<AppConfig> appConfigProvider,
-            otnyTnERuuasg<DownloadHandler> downloadHandlerProvider,
-            otnyTnERuuasg<ClipboardManager> clipboardManagerProvider,
-            otnyTnERuuasg<Xc8VxSgJSQpi948Xh8w> taskRunnerProvider,
-            otnyTnERuuasg<Xc8VxSgJSQpi948Xh8w> backgroundTaskRunnerProvider
+            Provider<TabStore> tabStoreProvider,
+            Provider<WindowStore> windowStoreProvider,
+            Provider<PreferenceStore> preferenceStoreProvider,
+            Provider<AppConfig> appConfigProvider,
+            Provider<DownloadHandler> downloadHandlerProvider,
+            Provider<ClipboardManager> clipboardManagerProvider,
+            Provider<Scheduler> taskRunnerProvider,
+            Provider<Scheduler> backgroundTaskRunnerProvider
     ){
         this.tabStoreProvider = tabStoreProvider;
         this.windowStoreProvider = windowStoreProvider;
@@ -63,8 +63,8 @@ public final class BrowserComponentProvider implements otnyTnERuuasg {
         final AppConfig appConfig = appConfigProvider.get();
         final DownloadHandler downloadHandler = downloadHandlerProvider.get();
         final ClipboardManager clipboardManager = clipboardManagerProvider.get();
-        final Xc8VxSgJSQpi948Xh8w taskRunner = taskRunnerProvider.get();
-        final Xc8VxSgJSQpi948Xh8w backgroundTaskRunner = backgroundTaskRunnerProvider.get();
+        final Scheduler taskRunner = taskRunnerProvider.get();
+        final Scheduler backgroundTaskRunner = backgroundTaskRunnerProvider.get();
 
         return new ActionDispatcher(
                 tabStore,windowStore,preferenceStore,appConfig,downloadHandler,clipboardManager,taskRunner,backgroundTaskRunner

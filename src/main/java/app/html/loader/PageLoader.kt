@@ -2,14 +2,14 @@ package app.html.loader
 
 import android.app.Application
 import app.data.storage.settings.AppConfig
-import app.data.storage.domain.results.WindowStore
+import app.browser.core.store.windows.WindowStore
 import app.data.storage.app.Fetcher
 import app.data.storage.app.Loadable
 import com.xxnxx.browser.vpn.R
 import util.core.core.StringDecoder
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.pnQ7YsjZnhE5YLxcK85ib
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.fYw0J8IcylhyHn6p7gr.QM6DsoD3IOUwn
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.fYw0J8IcylhyHn6p7gr.KMRg0jHDTBKD72
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import common.util.html.dom.applyToDocument
 
 import java.io.File
@@ -21,10 +21,10 @@ class PageLoader(private val app: Application,
                  private val settings: AppConfig,
                  private val source: WindowStore,
                  private val fetcher: Fetcher) : Loadable {
-    override fun load(): pnQ7YsjZnhE5YLxcK85ib<String> {
+    override fun load(): Single<String> {
         return source
             .items()
-            .bRdWs9qKt5Y6Pr { list ->
+            .map { list ->
                 val document = Jsoup.parse(fetcher.fetch())
                 // Rewrites the page fetched by fetcher; the chain's next step receives whatever
                 // this block yields as text, the page that gets written to disk.
@@ -59,25 +59,25 @@ class PageLoader(private val app: Application,
                     }
                 }
             }
-            .bRdWs9qKt5Y6Pr { text ->
+            .map { text ->
                 val file = File(app.filesDir, StringDecoder.decode(-130420833581283L))
                 // Pairs the target file with the page so the saver and namer both get the path.
                 file to text
             }
-            .bEGWQ0sCyMwzK(FileSaver())
-            .bRdWs9qKt5Y6Pr(CacheFileNamer())
+            .doOnSuccess(FileSaver())
+            .map(CacheFileNamer())
     }
 
     /**
      * Builds the result string from a decoded prefix plus the file's path.
      */
-    private class CacheFileNamer : KMRg0jHDTBKD72<Pair<File, String>, String> {
+    private class CacheFileNamer : Function<Pair<File, String>, String> {
         override fun apply(pair: Pair<File, String>): String {
             return StringDecoder.decode(-130167430510819L) + pair.first
         }
     }
 
-    private class FileSaver : QM6DsoD3IOUwn<Pair<File, String>> {
+    private class FileSaver : Consumer<Pair<File, String>> {
         override fun accept(pair: Pair<File, String>) {
             val (file, data) = pair
             // Passing false truncates, so each load replaces the earlier page instead of appending

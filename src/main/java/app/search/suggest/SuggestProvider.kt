@@ -1,10 +1,10 @@
 package app.search.suggest
 
 import util.core.core.StringDecoder
-import support.inject.Lazy
+import io.reactivex.Single
 import app.core.core.model.Suggestion
 import app.data.storage.settings.AppConfig
-import app.core.core.common.Logger
+import app.logging.Logger2 as Logger
 import common.core.core.core.PreferenceStore
 
 import android.app.Application
@@ -22,7 +22,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class SuggestProvider(
-    client: Lazy<OkHttpClient>,
+    client: Single<OkHttpClient>,
     cacheSettings: CacheSettings,
     application: Application,
     logger: Logger,

@@ -1,7 +1,7 @@
 package app.data.storage.settings.preference
 
-import OPvg2GezZus3n.aNvwRvJ1WhGw7cK.JIQRpUkgSn3cGXI
-import OPvg2GezZus3n.gftx5eVzJT3ib4Y.x5MIbHGTqPcZY
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 import prefs.android.core.delegates.PreferenceStore
 
 import android.content.SharedPreferences
@@ -17,7 +17,7 @@ class EnumPreference<T>(
     private val defaultValue: T,
     private val enumClass: Class<T>,
     preferences: SharedPreferences
-) : x5MIbHGTqPcZY<Any, T> where T : Enum<T>,
+) : ReadWriteProperty<Any, T> where T : Enum<T>,
                                 T : ValueSource {
     /**
      * The backing int store falls back to the default constant's value when the key is absent.
@@ -25,16 +25,16 @@ class EnumPreference<T>(
     private val storage =
         PreferenceStore.intPreference(preferences, key, defaultValue.value)
 
-    override fun iOjaqcFrt8CVU(thisRef: Any, property: JIQRpUkgSn3cGXI): T {
+    override fun getValue(thisRef: Any, property: KProperty<*>): T {
         // The stored int must match one of the constants, otherwise first() throws
-        return enumClass.enumConstants!!.first { it.value == storage.iOjaqcFrt8CVU(this, property) } ?: defaultValue
+        return enumClass.enumConstants!!.first { it.value == storage.getValue(this, property) } ?: defaultValue
     }
 
     /**
      * Only the int is written, so constants that share a value read back as the first one
      * declared.
      */
-    override fun DqstWbyndZJbOy(thisRef: Any, property: JIQRpUkgSn3cGXI, value: T) {
-        storage.DqstWbyndZJbOy(this, property, value.value)
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
+        storage.setValue(this, property, value.value)
     }
 }

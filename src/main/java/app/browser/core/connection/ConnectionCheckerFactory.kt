@@ -1,0 +1,10 @@
+package app.browser.core.connection
+
+import android.app.Application
+import app.browser.core.bitmap.Dialog
+import app.logging.Logger2
+import javax.inject.Provider
+
+class ConnectionCheckerFactory(private val application: Provider<Application>, private val logger: Provider<Logger2>) : Provider<Dialog> {
+    override fun get() = Dialog(application.get(), logger.get())
+}

@@ -1,0 +1,34 @@
+package app.browser.core.page.start
+
+import android.app.Application
+import android.content.res.Resources
+import app.browser.core.store.preferences.PreferenceStore
+import app.data.storage.app.Fetcher
+import app.data.storage.settings.AppConfig
+import app.network.factory.NetworkModule
+import javax.inject.Provider
+
+class StartPageStyle
+
+class StartPageGenerator(
+    val application: Application,
+    val suggestions: NetworkModule,
+    val style: StartPageStyle,
+    val preferences: AppConfig,
+    val resources: Resources,
+    val recent: PreferenceStore,
+    val pageReader: Fetcher
+)
+
+class StartPageGeneratorFactory(
+    private val application: Provider<Application>,
+    private val suggestions: Provider<NetworkModule>,
+    private val style: Provider<StartPageStyle>,
+    private val preferences: Provider<AppConfig>,
+    private val resources: Provider<Resources>,
+    private val recent: Provider<PreferenceStore>,
+    private val pageReader: Provider<Fetcher>
+) : Provider<StartPageGenerator> {
+    override fun get() = StartPageGenerator(application.get(), suggestions.get(), style.get(), preferences.get(),
+        resources.get(), recent.get(), pageReader.get())
+}

@@ -1,0 +1,19 @@
+package app.browser.core.store.windows
+
+import android.app.Application
+import android.os.Environment
+import app.download.support.FileSizeFormatter
+import io.reactivex.Single
+
+/**
+ * The downloaded files, read from the downloads folder each time they are asked for.
+ */
+class WindowStore(val application: Application) {
+    class Entry(val name: String, val size: String, val tag: String)
+
+    fun items(): Single<List<Entry>> = Single.fromCallable {
+        val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        (folder.listFiles() ?: emptyArray()).filter { it.isFile }.sortedBy { it.name }
+            .map { Entry(it.name, FileSizeFormatter.formatSize(it.length()), it.extension) }
+    }
+}

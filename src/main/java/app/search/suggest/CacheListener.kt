@@ -1,0 +1,6 @@
+package app.search.suggest
+
+/**
+ * A source of search suggestions.
+ */
+interface CacheListener
