@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import web.browser.network.proxy.model.ProxyList;
 
 import util.core.core.StringDecoder;
-import storage.util.common.prefs.PreferenceStore;
+import storage.base.base.base.PreferenceStore;
 
 public class ProxyManager {
 

@@ -41,8 +41,8 @@ import app.browser.di.BrowserComponent;
 import app.data.storage.settings.AppConfig;
 import util.core.core.StringDecoder;
 import support.common.common.common.JsonCodec;
-import support.inject.internal.internal.common.components.ConfigProvider;
-import prefs.common.common.common.PreferenceStore;
+import vendor.library.inject.component.base.provider.ConfigProvider;
+import storage.base.base.base.PreferenceStore;
 
 public class AdManager {
 
@@ -92,7 +92,7 @@ public class AdManager {
                      AdCallbacks listener) {
         noFillMarker = StringDecoder.decode(-34441199417571L);
 
-        this.remoteConfig = ((BrowserComponent) ConfigProvider.component(activity)).preferencesProvider.get();
+        this.remoteConfig = ((BrowserComponent) ConfigProvider.getComponent(activity)).userPreferencesProvider.get();
         this.activityRef = new WeakReference<>(activity);
         this.containerRef = new WeakReference<>(container);
         this.listener = listener;
@@ -138,7 +138,7 @@ public class AdManager {
             // not reused until the list is down to its final entry.
             if(max_ids_arr.size()>1) {
                 max_ids_arr.remove(maxId);
-                PreferenceStore.putStringList(mActivity, maxIds, max_ids_arr);
+                PreferenceStore.putList(mActivity, maxIds, max_ids_arr);
             }
         }
         else
@@ -216,7 +216,7 @@ public class AdManager {
             facebookId = facebook_ids_arr.get((int) (Math.random()*facebook_ids_arr.size()));
             if(facebook_ids_arr.size()>1) {
                 facebook_ids_arr.remove(facebookId);
-                PreferenceStore.putStringList(mActivity, facebookIds, facebook_ids_arr);
+                PreferenceStore.putList(mActivity, facebookIds, facebook_ids_arr);
             }
         }
         else
@@ -462,7 +462,7 @@ public class AdManager {
             admobId = admob_ids_arr.get((int) (Math.random()*admob_ids_arr.size()));
             if(admob_ids_arr.size()>1) {
                 admob_ids_arr.remove(admobId);
-                PreferenceStore.putStringList(mActivity, admobIds, admob_ids_arr);
+                PreferenceStore.putList(mActivity, admobIds, admob_ids_arr);
             }
         }
         else

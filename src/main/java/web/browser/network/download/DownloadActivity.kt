@@ -46,7 +46,7 @@ import util.core.core.StringDecoder
 import java.io.File
 import java.util.Collections
 import java.util.HashMap
-import SINaN1jNvkCQfQuZ.K2TyZ8gu5hbJ1KTKZ.emm2aZGSgzq1fAQp7T.emm2aZGSgzq1fAQp7T.Ig6xffI3Uxvb5u.Uv3c8ylrHUvYXfNU.yzs9UP8HjhcDOv
+import vendor.library.inject.component.base.provider.ConfigProvider
 import web.browser.network.R as NetworkR
 
 class DownloadActivity : AppCompatActivity(), SearchView.OnQueryTextListener{
@@ -83,7 +83,7 @@ class DownloadActivity : AppCompatActivity(), SearchView.OnQueryTextListener{
     override fun onCreate(icicle: Bundle?) {
         // The theme must be set before super.onCreate and setContentView, so that views inflate
         // with it. The branches differ only in the style chosen.
-        prefs = (yzs9UP8HjhcDOv.Zf0ExYqxEQ1D3(this) as BrowserComponent).appConfigProvider.get()
+        prefs = (ConfigProvider.getComponent(this) as BrowserComponent).userPreferencesProvider.get()
         // Set theme
         if (prefs!!.appTheme == AppTheme.DARK) {
             setTheme(R.style.mp)

@@ -35,13 +35,13 @@ import java.io.File
 import java.util.Collections
 import java.util.Comparator
 import java.util.Locale
-import app.browser.core.AppTheme
+import app.core.core.AppTheme
 import app.browser.di.BrowserComponent
 import app.data.storage.settings.AppConfig
 import app.download.support.FileSizeFormatter
 import app.download.support.NotificationDownloadFilter
-import app.browser.core.utils.ThemeUtils
-import app.shared.android.context.di.provider.ConfigProvider
+import app.core.core.utils.ThemeUtils
+import vendor.library.inject.component.base.provider.ConfigProvider
 import web.browser.network.R as NetworkR
 
 class DownloadActivityFromNotification : AppCompatActivity(), SearchView.OnQueryTextListener {
@@ -88,15 +88,15 @@ class DownloadActivityFromNotification : AppCompatActivity(), SearchView.OnQuery
         // its attributes.
         if (userPreferences!!.getTheme() == AppTheme.DARK) {
             setTheme(R.style.mp)
-            val backgroundColor: Int = ThemeUtils.getThemeBackgroundColor(this)
+            val backgroundColor: Int = ThemeUtils.getBackgroundColor(this)
             window.setBackgroundDrawable(ColorDrawable(backgroundColor))
         } else if (userPreferences!!.getTheme() == AppTheme.BLACK) {
             setTheme(R.style.mr)
-            val backgroundColor: Int = ThemeUtils.getThemeBackgroundColor(this)
+            val backgroundColor: Int = ThemeUtils.getBackgroundColor(this)
             window.setBackgroundDrawable(ColorDrawable(backgroundColor))
         } else {
             setTheme(R.style.mq)
-            val backgroundColor: Int = ThemeUtils.getThemeBackgroundColor(this)
+            val backgroundColor: Int = ThemeUtils.getBackgroundColor(this)
             window.setBackgroundDrawable(ColorDrawable(backgroundColor))
         }
         super.onCreate(savedInstanceState)

@@ -2,7 +2,7 @@ package web.browser.network.proxy.ui;
 
 import util.core.core.StringDecoder;
 
-import common.inject.component.component.base.provider.ConfigProvider;
+import vendor.library.inject.component.base.provider.ConfigProvider;
 
 import android.app.Application;
 import android.content.ActivityNotFoundException;
@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity
     public void onCreate(@Nullable Bundle savedInstanceState) {
         setTheme(androidx.appcompat.R.style.Theme_AppCompat_DayNight_NoActionBar);
         super.onCreate(savedInstanceState);
-        settings = ((BrowserComponent)ConfigProvider.from(this)).preferences.get();
+        settings = ((BrowserComponent)ConfigProvider.getComponent(this)).userPreferencesProvider.get();
         final WeakReference<AppCompatActivity> weakContext = new WeakReference<AppCompatActivity>(SplashActivity.this);
 
         // MainActivity stays disabled while this screen is up. Every path that leaves the screen

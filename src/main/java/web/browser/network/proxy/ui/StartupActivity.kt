@@ -3,7 +3,7 @@ package web.browser.network.proxy.ui
 import util.core.core.StringDecoder
 import vendor.library.json.JsonMapper
 import vendor.library.inject.component.base.provider.ConfigProvider
-import preferences.store.base.util.PreferenceStore
+import storage.base.base.base.PreferenceStore
 
 import android.content.ComponentName
 import android.content.Intent
@@ -247,7 +247,7 @@ class StartupActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val component = ConfigProvider.getComponent(this) as BrowserComponent
-        settings = component.preferencesProvider.get()
+        settings = component.userPreferencesProvider.get()
 
         val weakContext = WeakReference(this)
 

@@ -1,7 +1,7 @@
 package web.browser.network.settings.fragment
 
 import util.core.core.StringDecoder
-import base.ui.common.common.core.injection.ConfigProvider
+import vendor.library.inject.component.base.provider.ConfigProvider
 import base.ui.common.app.dialog.BrowserDialogBuilder
 import android.content.Context
 import android.content.DialogInterface
@@ -45,8 +45,8 @@ class ParentalControlSettingsFragment : AbstractSettingsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appConfig = (ConfigProvider.componentOf(this) as BrowserComponent)
-            .preferencesProvider
+        appConfig = (ConfigProvider.getComponent(requireContext()) as BrowserComponent)
+            .userPreferencesProvider
             .get()
 
         // Loaded without being used further
