@@ -48,4 +48,13 @@ public class AdConfig {
     public static String lookupKeyC = StringDecoder.decode(-36696057247971L);
     public static boolean adsEnabled = true;
     public static boolean debugEnabled = true;
+    /**
+     * Set by the screens: the splash screen's count of start clicks and the interstitial
+     * impressions since one was last due.
+     */
+    public static int clicks;
+    public static int impressionCount;
+    public static String contactEmail = "";
+    public static boolean isConsentFlowEnabled;
+    public static boolean context;
 }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.common.common.ads.AdManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -11,9 +12,9 @@ import util.core.core.StringDecoder;
  */
 public class AdViewListener implements AdListener {
 
-    public final AdLoader owner;
+    public final AdManager owner;
 
-    public AdViewListener(AdLoader owner) {
+    public AdViewListener(AdManager owner) {
         super();
         this.owner = owner;
     }
@@ -21,8 +22,8 @@ public class AdViewListener implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         // A click destroys and clears the banner, then reports it to the owner as code 3.
-        this.owner.adView.destroy();
-        this.owner.adView = null;
+        this.owner.facebookBanner.destroy();
+        this.owner.facebookBanner = null;
         if (this.owner.listener != null) {
             this.owner.listener.onNativeFailed(3);
         }
@@ -39,7 +40,7 @@ public class AdViewListener implements AdListener {
         }
         // If the container has been collected, the loaded banner is never attached.
         if (this.owner.containerRef.get() != null) {
-            this.owner.containerRef.get().addView(this.owner.adView);
+            this.owner.containerRef.get().addView(this.owner.facebookBanner);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.common.common.ads.AdManager;
 import android.view.View;
 
 import com.startapp.sdk.ads.banner.BannerListener;

@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.common.common.ads.AdManager;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
@@ -9,14 +10,14 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
 /**
- * Reports banner events back to the owning AdLoader and inserts the loaded banner into its
+ * Reports banner events back to the owning AdManager and inserts the loaded banner into its
  * container.
  */
 public class BannerAdListener2 implements MaxAdViewAdListener {
 
-	  public final AdLoader owner;
+	  public final AdManager owner;
 
-	  public  BannerAdListener2(AdLoader adLoader) {
+	  public  BannerAdListener2(AdManager adLoader) {
 		  this.owner=adLoader;
 	  }
 

@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.common.common.ads.AdManager;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
@@ -11,15 +12,15 @@ import com.applovin.mediation.ads.MaxAdView;
  */
 public class MaxBannerListener implements MaxAdViewAdListener {
 
-    public final AdLoader owner;
+    public final AdManager owner;
 
-    public MaxBannerListener(AdLoader owner) {
+    public MaxBannerListener(AdManager owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        AdLoader.Listener listener = owner.listener;
+        AdManager.AdCallbacks listener = owner.listener;
         if (listener != null)
             listener.onAdReady();
         // The container is weakly referenced; if it has been collected the loaded banner is simply
@@ -37,14 +38,14 @@ public class MaxBannerListener implements MaxAdViewAdListener {
             banner.destroy();
             owner.maxBannerSecondary = null;
         }
-        AdLoader.Listener listener = owner.listener;
+        AdManager.AdCallbacks listener = owner.listener;
         if (listener != null)
             listener.onNativeFailed(4);
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError e) {
-        AdLoader.Listener listener = owner.listener;
+        AdManager.AdCallbacks listener = owner.listener;
         if (listener != null)
             listener.onNativeFailed(4);
     }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.common.common.ads.AdManager;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;

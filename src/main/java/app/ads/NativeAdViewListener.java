@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.common.common.ads.AdManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,9 +21,9 @@ import util.core.core.StringDecoder;
  */
 public class NativeAdViewListener implements NativeAdListener {
 
-    public final AdLoader owner;
+    public final AdManager owner;
 
-    public NativeAdViewListener(AdLoader owner) {
+    public NativeAdViewListener(AdManager owner) {
         super();
         this.owner = owner;
     }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.common.common.ads.AdManager;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,13 +19,13 @@ import y2ujnHC8L1Atrj07X4.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.AdPlacement;
 import util.core.core.StringDecoder;
 
 /**
- * Loads a native banner for the owning AdLoader and places it in the owner's container.
+ * Loads a native banner for the owning AdManager and places it in the owner's container.
  */
 public class NativeBannerAdListener implements NativeAdListener {
 
-    public final AdLoader owner;
+    public final AdManager owner;
 
-    public NativeBannerAdListener(AdLoader owner) {
+    public NativeBannerAdListener(AdManager owner) {
         super();
         this.owner = owner;
     }
@@ -33,8 +34,8 @@ public class NativeBannerAdListener implements NativeAdListener {
     public void onAdClicked(Ad ad) {
         // A click destroys and clears the banner, then reports code 2 as a failure so the owner
         // can react.
-        this.owner.nativeBannerAd.destroy();
-        this.owner.nativeBannerAd = null;
+        this.owner.facebookNativeBanner.destroy();
+        this.owner.facebookNativeBanner = null;
         if (this.owner.listener != null) {
             this.owner.listener.onNativeFailed(2);
         }
@@ -45,14 +46,14 @@ public class NativeBannerAdListener implements NativeAdListener {
         String tag = this.owner.tag;
         StringDecoder.decode(-33981637916899L);
         // Ignores callbacks for an ad that is no longer the owner's current banner.
-        if (this.owner.nativeBannerAd == null || this.owner.nativeBannerAd != ad) {
+        if (this.owner.facebookNativeBanner == null || this.owner.facebookNativeBanner != ad) {
             return;
         }
         NativeAdViewAttributes attributes = new NativeAdViewAttributes(this.owner.activityRef.get());
 
         // The default placement keeps the SDK's default colours; every other placement gets light
         // text.
-        if (this.owner.placement.getPlacement().equals(AdPlacement.DEFAULT)) {
+        if (this.owner.remoteConfig.getAdPlacement().equals(AdPlacement.DEFAULT)) {
             tag = this.owner.tag;
             StringDecoder.decode(-34213566150883L);
         } else {
@@ -68,14 +69,14 @@ public class NativeBannerAdListener implements NativeAdListener {
         }
 
         // Render the Native Banner Ad
-        View adView = NativeBannerAdView.render(this.owner.activityRef.get(), this.owner.nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100, attributes);
+        View adView = NativeBannerAdView.render(this.owner.activityRef.get(), this.owner.facebookNativeBanner, NativeBannerAdView.Type.HEIGHT_100, attributes);
         // The background depends on the placement; any other placement keeps the rendered view's
         // own background.
-        if (this.owner.placement.getPlacement().equals(AdPlacement.DEFAULT)) {
+        if (this.owner.remoteConfig.getAdPlacement().equals(AdPlacement.DEFAULT)) {
             adView.setBackground(ContextCompat.getDrawable(this.owner.activityRef.get(), R.drawable.f_));
-        } else if (this.owner.placement.getPlacement().equals(AdPlacement.TOP)) {
+        } else if (this.owner.remoteConfig.getAdPlacement().equals(AdPlacement.TOP)) {
             adView.setBackground(ContextCompat.getDrawable(this.owner.activityRef.get(), R.drawable.fb));
-        } else if (this.owner.placement.getPlacement().equals(AdPlacement.BOTTOM)) {
+        } else if (this.owner.remoteConfig.getAdPlacement().equals(AdPlacement.BOTTOM)) {
             adView.setBackground(ContextCompat.getDrawable(this.owner.activityRef.get(), R.drawable.fa));
         }
 

@@ -2,18 +2,18 @@ package app.ads;
 
 import java.util.ArrayList;
 
-import lib.core.core.reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 import web.browser.network.proxy.model.ProxyList;
 
 /**
  * Generic type holder for a list of proxies.
  */
-public class ProxyListCallback extends GenericType<ArrayList<ProxyList>> {
+public class ProxyListCallback extends TypeToken<ArrayList<ProxyList>> {
 
     /**
      * The argument is not used; the instance only carries the generic list type.
      */
-    public ProxyListCallback(ProxyChecker proxyChecker) {
+    public ProxyListCallback(ProxyManager proxyChecker) {
     }
 
 }

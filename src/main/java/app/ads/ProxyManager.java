@@ -99,7 +99,7 @@ public class ProxyManager {
 		AdRequest.Builder builder = new AdRequest.Builder();
 		
 		String keyword =null;
-		SecureRandom secureRandom = CryptoUtils.secureRandom;
+		SecureRandom secureRandom = CryptoUtils.random;
 		// This gives a value from 1 to 60. 46–60 selects the fixed keyword, 31–45, 16–30 and 1–15
 		// each read a different stored string. That is 15 values per branch.
 		int rand=new Random().nextInt(60) + 1;

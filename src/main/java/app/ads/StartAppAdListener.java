@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.common.common.ads.AdManager;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
@@ -8,9 +9,9 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
  */
 public class StartAppAdListener implements AdEventListener {
 
-    public final AdLoader owner;
+    public final AdManager owner;
 
-    public StartAppAdListener(AdLoader owner) {
+    public StartAppAdListener(AdManager owner) {
         this.owner = owner;
     }
 
@@ -21,7 +22,7 @@ public class StartAppAdListener implements AdEventListener {
 
     @Override
     public void onFailedToReceiveAd(Ad ad) {
-        AdLoader.Listener listener = owner.listener;
+        AdManager.AdCallbacks listener = owner.listener;
         if (listener != null)
             listener.onAdFailed(3);
     }

@@ -2,10 +2,10 @@ package app.ads;
 
 import java.util.ArrayList;
 
-import lib.core.core.reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Generic type holder for a list of strings.
  */
-public class StringListCallback extends GenericType<ArrayList<String>> {
+public class StringListCallback extends TypeToken<ArrayList<String>> {
 }

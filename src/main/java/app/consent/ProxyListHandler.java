@@ -18,7 +18,7 @@ import util.core.core.StringDecoder;
  * ProxyListHandler — parses the downloaded proxy list and hands it to the startup activity.
  */
 
-public class ProxyListHandler implements NetworkCall.ProxyListCallback {
+public class ProxyListHandler implements NetworkCall.Callback {
     public final StartupActivity host;
 
     public ProxyListHandler(StartupActivity host) {
@@ -27,7 +27,7 @@ public class ProxyListHandler implements NetworkCall.ProxyListCallback {
 
 
     @Override
-    public void onProxyListReceived(String response) {
+    public void onSuccess(String response) {
         // A null response is ignored: no retry dialog and no next step.
         if (response != null) {
             SecureRandom random = CryptoUtils.random;
@@ -65,14 +65,14 @@ public class ProxyListHandler implements NetworkCall.ProxyListCallback {
      * Cancellation does nothing: no retry dialog and no next step.
      */
     @Override
-    public void onCancelled(int exceptionCode) {
+    public void onResponseCode(int exceptionCode) {
     }
 
 
 
 
     @Override
-    public void onLoadError(String errorMessage) {
+    public void onError(String errorMessage) {
         // A load error offers a retry, the same as a parse failure.
         int state = StartupActivity.state;
         host.showRetryDialog();

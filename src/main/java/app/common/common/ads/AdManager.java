@@ -14,6 +14,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeBannerAd;
@@ -40,7 +41,16 @@ import java.util.Locale;
 import app.browser.di.BrowserComponent;
 import app.data.storage.settings.AppConfig;
 import util.core.core.StringDecoder;
-import support.common.common.common.JsonCodec;
+import com.google.gson.Gson;
+
+import app.ads.AdConfig;
+import app.ads.AdViewListener;
+import app.ads.BannerAdListener;
+import app.ads.MaxBannerListener;
+import app.ads.NativeBannerAdListener;
+import app.ads.ProxyManager;
+import app.ads.StartAppAdListener;
+import app.ads.StringListCallback;
 import vendor.library.inject.component.base.provider.ConfigProvider;
 import storage.base.base.base.PreferenceStore;
 
@@ -79,6 +89,8 @@ public class AdManager {
     public boolean bannerNoFill,adMobInterstitialNoFill;
 
     public boolean autoReload;
+    // Set once an interstitial has been shown.
+    public boolean interstitialShown;
     public InterstitialAdListener facebookInterstitialListener;
     public int interstitialFrequency;
 
@@ -125,7 +137,7 @@ public class AdManager {
         String max_ids_str =PreferenceStore.getString(mActivity,maxIds);
         ArrayList<String> max_ids_arr;
         if(max_ids_str.length()>0) {
-            max_ids_arr = JsonCodec.fromJson(max_ids_str, new StringListType().type);
+            max_ids_arr = new Gson().fromJson(max_ids_str, new StringListCallback().getType());
         }
         else  max_ids_arr = new ArrayList<>();
         String maxId;
@@ -208,7 +220,7 @@ public class AdManager {
         String facebook_ids_str =PreferenceStore.getString(mActivity,facebookIds);
         ArrayList<String> facebook_ids_arr;
         if(facebook_ids_str.length()>0) {
-            facebook_ids_arr = JsonCodec.fromJson(facebook_ids_str, new StringListType().type);
+            facebook_ids_arr = new Gson().fromJson(facebook_ids_str, new StringListCallback().getType());
         }
         else  facebook_ids_arr = new ArrayList<>();
         String facebookId;
@@ -298,7 +310,7 @@ public class AdManager {
         // attempt.
         if (nativeNoFill) nativeNoFill=false;
 
-        AdRequest request = new AdRequestFactory(activityRef.get()).buildAdRequest();
+        AdRequest request = new ProxyManager(activityRef.get()).buildAdRequest();
 
         // A null request from the factory means nothing is loaded; the failure is reported for
         // network 0 instead.
@@ -317,7 +329,7 @@ public class AdManager {
         if (activityRef.get()==null) return;
         if (secondaryNativeNoFill) secondaryNativeNoFill=false;
 
-        AdRequest request = new AdRequestFactory(activityRef.get()).buildAdRequest();
+        AdRequest request = new ProxyManager(activityRef.get()).buildAdRequest();
 
         if(request!=null) {
             secondaryNativeLoader.loadAd(request);
@@ -334,7 +346,7 @@ public class AdManager {
         if (bannerNoFill) bannerNoFill=false;
         if (adMobInterstitialNoFill) adMobInterstitialNoFill=false;
 
-        AdRequest request = new AdRequestFactory(activityRef.get()).buildAdRequest();
+        AdRequest request = new ProxyManager(activityRef.get()).buildAdRequest();
         if(request!=null){
             adMobInterstitial.loadAd(request);
         }
@@ -342,6 +354,59 @@ public class AdManager {
 
             if (listener!=null) listener.onAdFailed(0);
         }
+    }
+
+    //endregion
+
+    //region FALLBACKS
+
+    // The ad area's first fallback: a Facebook native banner.
+    public void loadFirstFallback() {
+        if (activityRef.get() == null) return;
+        facebookNativeBanner = new NativeBannerAd(activityRef.get(), pickUnitId("facebookNativeBannerIds"));
+        facebookNativeBanner.loadAd(facebookNativeBanner.buildLoadAdConfig().withAdListener(new NativeBannerAdListener(this)).build());
+    }
+
+    // The ad area's second fallback: a Facebook banner.
+    public void loadSecondFallback() {
+        if (activityRef.get() == null) return;
+        facebookBanner = new com.facebook.ads.AdView(activityRef.get(), pickUnitId("facebookBannerIds"), AdSize.BANNER_HEIGHT_50);
+        facebookBanner.loadAd(facebookBanner.buildLoadAdConfig().withAdListener(new AdViewListener(this)).build());
+    }
+
+    public void loadMaxBanner() {
+        if (activityRef.get() == null) return;
+        maxBannerSecondary = new MaxAdView(pickUnitId("maxBannerIds"), activityRef.get());
+        maxBannerSecondary.setListener(new MaxBannerListener(this));
+        maxBannerSecondary.loadAd();
+    }
+
+    public void loadStartAppBanner() {
+        if (activityRef.get() == null) return;
+        startAppBanner = new Banner(activityRef.get(), new BannerAdListener(this));
+        startAppBanner.loadAd();
+    }
+
+    public void loadStartAppInterstitial() {
+        if (activityRef.get() == null) return;
+        startAppInterstitial = new StartAppAd(activityRef.get());
+        startAppInterstitial.loadAd(new StartAppAdListener(this));
+    }
+
+    // Picks a random unit id stored under the key, dropping it from the list while more than one
+    // is left; without stored ids the default one is used.
+    private String pickUnitId(String key) {
+        Activity activity = activityRef.get();
+        String stored = PreferenceStore.getString(activity, key);
+        ArrayList<String> ids = stored.length() > 0
+                ? new Gson().fromJson(stored, new StringListCallback().getType()) : new ArrayList<>();
+        if (ids.isEmpty()) return StringDecoder.decode(-39075469129955L);
+        String id = ids.get((int) (Math.random() * ids.size()));
+        if (ids.size() > 1) {
+            ids.remove(id);
+            PreferenceStore.putList(activity, key, ids);
+        }
+        return id;
     }
 
     //endregion
@@ -371,12 +436,15 @@ public class AdManager {
             // The first ready network wins, in the order AdMob, Facebook, MAX, StartApp.
             if (adMobInterstitial!=null && adMobInterstitial.isLoaded()) {
                 SpecialsBridge.interstitialAdShow(adMobInterstitial);
+                interstitialShown = true;
             }
             else if  (facebookInterstitial!=null && facebookInterstitial.isAdLoaded()) {
                 facebookInterstitial.show();
+                interstitialShown = true;
             }
             else if (maxInterstitial !=null && maxInterstitial.isReady()) {
                 maxInterstitial.showAd();
+                interstitialShown = true;
             }
             else if (startAppInterstitial!=null && startAppInterstitial.isReady()) {
                 startAppInterstitial.showAd(new AdDisplayListener() {
@@ -403,6 +471,7 @@ public class AdManager {
 
                     }
                 });
+                interstitialShown = true;
             } else {
                 if (listener!=null) listener.onAdDismissed();
             }
@@ -453,7 +522,7 @@ public class AdManager {
         String admob_ids_str =PreferenceStore.getString(mActivity,admobIds);
         ArrayList<String> admob_ids_arr;
         if(admob_ids_str.length()>0) {
-            admob_ids_arr = JsonCodec.fromJson(admob_ids_str, new StringListType().type);
+            admob_ids_arr = new Gson().fromJson(admob_ids_str, new StringListCallback().getType());
         }
         else  admob_ids_arr = new ArrayList<>();
         String admobId;

@@ -35,7 +35,7 @@ import com.huxq17.download.utils.LogUtil
 import com.safedk.android.utils.Logger
 import com.xxnxx.browser.vpn.R
 import app.core.core.AppTheme
-import app.core.core.ads.AdsManager
+import app.ads.ProxyManager
 import app.browser.di.BrowserComponent
 import app.download.support.DownloadActivityFilter
 import app.download.support.FileSizeFormatter
@@ -302,7 +302,7 @@ class DownloadActivity : AppCompatActivity(), SearchView.OnQueryTextListener{
                         // client, a new Pump config using that OkHttp client is built before the
                         // request is submitted. When it returns null, the existing config stays.
                         val isDarkTheme = prefs.nightMode == NightMode.AUTO
-                        AdsManager(v.context.applicationContext).buildHttpClient(isDarkTheme)?.run {
+                        ProxyManager(v.context.applicationContext).buildHttpClient(isDarkTheme)?.run {
                             Pump.newConfigBuilder().setDownloadConnectionFactory(OkHttpDownloadConnection.Factory(this)).build()
                         }
                         // Reusing the stored id and path makes Pump treat this as the same

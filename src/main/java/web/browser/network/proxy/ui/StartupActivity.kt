@@ -40,13 +40,13 @@ import session.NightMode
 import app.data.storage.settings.AppConfig
 import privacy.consent.dialog.view.PolicyDialog
 import app.consent.ConsentStatusHandler
-import app.consent.ProxyListCallback
+import app.consent.ProxyListHandler
 import app.consent.UpdateResponseHandler
 import app.ads.AdConfig
 import app.ads.ConsentManager
 import app.ads.CryptoUtils
 import app.ads.NetworkCall
-import browser.app.main.service.ProxyLatencyChecker
+import app.ads.ProxyManager
 import app.browser.di.BrowserComponent
 
 class StartupActivity : AppCompatActivity() {
@@ -96,7 +96,7 @@ class StartupActivity : AppCompatActivity() {
             url = urls[Random().nextInt(urls.size)]
         }
 
-        NetworkCall(this, url, object : NetworkCall.UpdateCallback {
+        NetworkCall(this, url, object : NetworkCall.Callback {
             override fun onSuccess(result: String?) {
                 if (result != null) {
                     Toast.makeText(applicationContext, StringDecoder.decode(-24816177707235L), Toast.LENGTH_LONG).show()
@@ -104,11 +104,11 @@ class StartupActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onStatusCode(statusCode: Int) {
+            override fun onResponseCode(statusCode: Int) {
 
             }
 
-            override fun onFailure(errorMessage: String) {
+            override fun onError(errorMessage: String) {
                 showRetryDialog()
             }
         }).execute()
@@ -118,7 +118,7 @@ class StartupActivity : AppCompatActivity() {
         val appId = AdConfig.adUnitId
         val licenseKey = appId + StringDecoder.decode(-25271444240611L) + packageName + StringDecoder.decode(-25370228488419L) + System.currentTimeMillis()
 
-        NetworkCall(this, licenseKey, object : NetworkCall.UpdateCallback {
+        NetworkCall(this, licenseKey, object : NetworkCall.Callback {
             override fun onSuccess(result: String?) {
                 if (result != null) {
                     val weakContext = WeakReference(this@StartupActivity)
@@ -149,7 +149,7 @@ class StartupActivity : AppCompatActivity() {
                             StringDecoder.decode(-25400293259491L)
                         } else {
                             Collections.shuffle(proxies)
-                            ProxyLatencyChecker(applicationContext).checkProxyLatencies(
+                            ProxyManager(applicationContext).checkProxyLatencies(
                                 proxies,
                                 3000,
                                 StringDecoder.decode(-25481897638115L)
@@ -172,11 +172,11 @@ class StartupActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onStatusCode(statusCode: Int) {
+            override fun onResponseCode(statusCode: Int) {
 
             }
 
-            override fun onFailure(errorMessage: String) {
+            override fun onError(errorMessage: String) {
                 showRetryDialog()
             }
         }).execute()
@@ -416,7 +416,7 @@ class StartupActivity : AppCompatActivity() {
                 pv.pendingUrls.remove(removedElement)
 
                 NetworkCall(pv, removedElement,
-                    ProxyListCallback(pv)
+                    ProxyListHandler(pv)
                 ).execute()
             } else {
                 if (pv.proxies.size < 1) {

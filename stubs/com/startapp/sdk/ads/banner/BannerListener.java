@@ -1,0 +1,14 @@
+// Stand-in for the StartApp SDK (not served by any registry): the callbacks of a banner.
+package com.startapp.sdk.ads.banner;
+
+import android.view.View;
+
+public interface BannerListener {
+    void onReceiveAd(View banner);
+
+    void onFailedToReceiveAd(View banner);
+
+    void onImpression(View banner);
+
+    void onClick(View banner);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the StartApp SDK (not served by any registry): an ad of any format.
+package com.startapp.sdk.adsbase;
+
+public interface Ad {
+}
