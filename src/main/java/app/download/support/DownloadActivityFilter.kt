@@ -7,7 +7,7 @@ import web.browser.network.download.DownloadActivity
 
 class DownloadActivityFilter(val state: DownloadActivity.DownloadAdapter) :
     Filter() {
-    public override fun performFiltering(charSequence: CharSequence): FilterResults {
+    override fun performFiltering(charSequence: CharSequence): FilterResults {
 
         val charString = charSequence.toString()
 
@@ -17,7 +17,7 @@ class DownloadActivityFilter(val state: DownloadActivity.DownloadAdapter) :
         } else {
             val filteredList: MutableList<DownloadInfo> = ArrayList()
             // Searches lastItems each time, not allItems, so a shorter query can bring back items.
-            state.lastItems.forEach {
+            state.lastItems!!.forEach {
                 if (it.name.lowercase(Locale.ROOT)
                         .contains(charString.lowercase(Locale.ROOT))
                 ) {
@@ -33,7 +33,7 @@ class DownloadActivityFilter(val state: DownloadActivity.DownloadAdapter) :
 
     }
 
-    public override fun publishResults(charSequence: CharSequence?, results: FilterResults) {
+    override fun publishResults(charSequence: CharSequence?, results: FilterResults) {
         // The cast holds because performFiltering always puts a MutableList of DownloadInfo in
         // values.
         state.items = results.values as MutableList<DownloadInfo>

@@ -1,6 +1,6 @@
 package app.download.support
 
-import core.functions.callback.Consumer
+import io.reactivex.functions.Consumer
 import util.core.core.StringDecoder
 import web.browser.network.download.DownloadHandler
 

@@ -11,7 +11,7 @@ class NotificationDownloadFilter(val state: DownloadActivityFromNotification.Dow
      * Matching is case-insensitive via Locale.ROOT, so results do not shift with the device
      * locale.
      */
-    public override fun performFiltering(charSequence: CharSequence): FilterResults {
+    override fun performFiltering(charSequence: CharSequence): FilterResults {
 
         val charString = charSequence.toString()
 
@@ -22,7 +22,7 @@ class NotificationDownloadFilter(val state: DownloadActivityFromNotification.Dow
             val filteredList: MutableList<DownloadInfo> = ArrayList()
             // Always filters from displayedList, never from the previous result, so narrowing and
             // widening the query both work.
-            state.displayedList.forEach {
+            state.displayedList!!.forEach {
                 if (it.name.lowercase(Locale.ROOT)
                         .contains(charString.lowercase(Locale.ROOT))
                 ) {
@@ -38,7 +38,7 @@ class NotificationDownloadFilter(val state: DownloadActivityFromNotification.Dow
 
     }
 
-    public override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
+    override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
         // Relies on performFiltering always storing a MutableList of DownloadInfo in values.
         state.downloadInfoList = filterResults.values as MutableList<DownloadInfo>
         state.notifyDataSetChanged()

@@ -317,8 +317,8 @@ class DownloadActivityFromNotification : AppCompatActivity(), SearchView.OnQuery
             (itemView.findViewById<View>(NetworkR.id.dl_status) as MaterialButton).setOnClickListener(this)
             itemView.setOnLongClickListener(this)
             deleteDialog = MaterialAlertDialogBuilder(itemView.context)
-                    .nhhzd71BjLzSlSw61("Confirm delete?")
-                    .bexcXDis2YEymu("Yes") { _, _ ->
+                    .setTitle("Confirm delete?")
+                    .setPositiveButton("Yes") { _, _ ->
                         val position = adapterPosition
                         // The list item is removed before notifyItemRemoved so the adapter count
                         // already matches what RecyclerView is told; the holder mapping is dropped
@@ -328,7 +328,7 @@ class DownloadActivityFromNotification : AppCompatActivity(), SearchView.OnQuery
                         adapter.viewHolderMap.remove(this)
                         Pump.deleteById(downloadInfo.id)
                     }
-                    .QKKo6BBrnCUKGSXh("No", CancelClickListener)
+                    .setNegativeButton("No", CancelClickListener)
                     .create()
         }
     }

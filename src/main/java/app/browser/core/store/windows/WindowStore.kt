@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Environment
 import app.download.support.FileSizeFormatter
 import io.reactivex.Single
+import java.io.File
 
 /**
  * The downloaded files, read from the downloads folder each time they are asked for.
@@ -11,8 +12,10 @@ import io.reactivex.Single
 class WindowStore(val application: Application) {
     class Entry(val name: String, val size: String, val tag: String)
 
+    val folder: File
+        get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+
     fun items(): Single<List<Entry>> = Single.fromCallable {
-        val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         (folder.listFiles() ?: emptyArray()).filter { it.isFile }.sortedBy { it.name }
             .map { Entry(it.name, FileSizeFormatter.formatSize(it.length()), it.extension) }
     }

@@ -1,0 +1,163 @@
+package web.browser.network.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huxq17.download.Pump;
+import com.huxq17.download.core.DownloadInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import vendor.library.inject.component.base.provider.ConfigProvider;
+import web.browser.network.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadScreensTest {
+    private final MockWebServer server = new MockWebServer();
+    private DownloadHandler handler;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        handler = ConfigProvider.getComponent(RuntimeEnvironment.getApplication()).downloadHandlerProvider.get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (DownloadInfo info : Pump.getAllDownloadList()) {
+            Pump.deleteById(info.getId());
+        }
+        server.shutdown();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DownloadInfo info(String id) {
+        for (DownloadInfo info : Pump.getAllDownloadList()) {
+            if (info.getId().equals(id)) return info;
+        }
+        return null;
+    }
+
+    private String downloadFinished(String name, byte[] body) throws Exception {
+        server.enqueue(new MockResponse().setBody(new Buffer().write(body)));
+        String id = handler.download(server.url("/files/" + name).toString(), null, null);
+        await(() -> info(id).getStatus() == DownloadInfo.Status.FINISHED);
+        return id;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aPageDownloadFinishesAndShowsInBothScreens() throws Exception {
+        byte[] body = new byte[40000];
+        Arrays.fill(body, (byte) 7);
+        String id = downloadFinished("report.txt", body);
+        assertArrayEquals(body, Files.readAllBytes(new File(id).toPath()));
+        assertTrue(handler.getViewHolderInfoMap().isEmpty());
+
+        DownloadActivity all = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        View allRow = row(all.findViewById(com.xxnxx.browser.vpn.R.id.ez), 0);
+        assertEquals("report.txt", ((TextView) allRow.findViewById(R.id.dl_name)).getText().toString());
+        assertEquals(all.getString(com.xxnxx.browser.vpn.R.string.aq), ((TextView) allRow.findViewById(R.id.dl_status)).getText().toString());
+
+        DownloadActivityFromNotification finished = Robolectric.buildActivity(DownloadActivityFromNotification.class).setup().get();
+        View finishedRow = row(finished.findViewById(com.xxnxx.browser.vpn.R.id.ez), 0);
+        assertEquals("report.txt", ((TextView) finishedRow.findViewById(R.id.dl_name)).getText().toString());
+    }
+
+    @Test
+    public void searchNarrowsTheListAndAnEmptyQueryRestoresIt() throws Exception {
+        downloadFinished("alpha.txt", new byte[10]);
+        downloadFinished("beta.txt", new byte[10]);
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        row(activity.findViewById(com.xxnxx.browser.vpn.R.id.ez), 0);
+        DownloadActivity.DownloadAdapter adapter = activity.getAdapter();
+
+        activity.onQueryTextChange("ALP");
+        await(() -> adapter.getItems().size() == 1);
+        assertEquals("alpha.txt", adapter.getItems().get(0).getName());
+        activity.onQueryTextChange("");
+        await(() -> adapter.getItems().size() == 2);
+    }
+
+    @Test
+    public void aRunningDownloadPausesAndResumesFromWhereItStopped() throws Exception {
+        byte[] body = new byte[200000];
+        Arrays.fill(body, (byte) 3);
+        server.enqueue(new MockResponse().setBody(new Buffer().write(body)).throttleBody(16384, 100, TimeUnit.MILLISECONDS));
+        String id = handler.download(server.url("/big.bin").toString(), null, null);
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(com.xxnxx.browser.vpn.R.id.ez);
+        await(() -> info(id).getStatus() == DownloadInfo.Status.RUNNING && info(id).getCompletedSize() > 0);
+        row(list, 0).findViewById(R.id.dl_status).performClick();
+        await(() -> info(id).getStatus() == DownloadInfo.Status.PAUSED);
+
+        long have = new File(id).length();
+        assertTrue(have > 0 && have < body.length);
+        server.takeRequest();
+        server.enqueue(new MockResponse().setResponseCode(206).setBody(new Buffer().write(Arrays.copyOfRange(body, (int) have, body.length))));
+        row(list, 0).findViewById(R.id.dl_status).performClick();
+        await(() -> info(id).getStatus() == DownloadInfo.Status.FINISHED);
+
+        RecordedRequest resumed = server.takeRequest();
+        assertEquals("bytes=" + have + "-", resumed.getHeader("Range"));
+        assertArrayEquals(body, Files.readAllBytes(new File(id).toPath()));
+    }
+
+    @Test
+    public void deletingThroughTheLongPressDialogRemovesTheRowAndTheDownload() throws Exception {
+        String id = downloadFinished("old.txt", new byte[10]);
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(com.xxnxx.browser.vpn.R.id.ez);
+        row(list, 0).performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(null, info(id));
+        assertFalse(new File(id).exists());
+    }
+}
