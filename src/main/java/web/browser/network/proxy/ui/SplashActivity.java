@@ -41,16 +41,16 @@ import java.util.ArrayList;
 import web.browser.network.MainActivity;
 
 import storage.base.base.base.PreferenceStore;
-import common.base.base.base.JsonCodec;
+import com.google.gson.Gson;
 import session.NightMode;
 import app.data.storage.settings.AppConfig;
 import app.ads.AdConfig;
 import app.ads.AdEventListener2;
-import browser.base.base.ads.AdManager;
+import app.common.common.ads.AdManager;
 import app.ads.BannerAdListener2;
 import app.ads.NativeAdLoadedListener;
 import app.ads.NativeAdViewListener;
-import browser.base.base.ads.StringListType;
+import app.ads.StringListCallback;
 import app.browser.di.BrowserComponent;
 
 public class SplashActivity extends AppCompatActivity
@@ -89,7 +89,7 @@ public class SplashActivity extends AppCompatActivity
         }
 
         adContainer = (FrameLayout)findViewById(R.id.hg);
-        adController = new AdManager(this,adContainer, new AdManager.AdListener() {
+        adController = new AdManager(this,adContainer, new AdManager.AdCallbacks() {
             @Override
             public void onAdReady() {
 
@@ -118,15 +118,15 @@ public class SplashActivity extends AppCompatActivity
             @Override
             public void onRequestFailed(int mode) {
                 if (mode < 1) {
-                    if (adController != null && adController.contextRef.get() != null) {
-                        Context context = adController.contextRef.get();
+                    if (adController != null && adController.activityRef.get() != null) {
+                        Context context = adController.activityRef.get();
                         new WeakReference<Context>(context);
                         String key = StringDecoder.decode(-34849221310691L);
                         String unitId = StringDecoder.decode(-39075469129955L);
                         String stored = PreferenceStore.getString(context, key);
                         ArrayList list;
                         if (stored.length() > 0) {
-                            list = (ArrayList) JsonCodec.fromJson(stored, new StringListType().type);
+                            list = (ArrayList) new Gson().fromJson(stored, new StringListCallback().getType());
                         } else {
                             list = new ArrayList<>();
                         }
@@ -145,27 +145,27 @@ public class SplashActivity extends AppCompatActivity
                         // An empty unit id means neither storage nor the default produced one. In
                         // that case, the listener is told to move on to the next mode.
                         if (unitId.length() < 1) {
-                            AdManager.AdListener listener = adController.listener;
+                            AdManager.AdCallbacks listener = adController.listener;
                             if (listener != null) {
                                 listener.onRequestFailed(1);
                             }
                         } else {
-                            NativeAd nativeAd = new NativeAd(adController.contextRef.get(), unitId);
-                            adController.facebookNative = nativeAd;
+                            NativeAd nativeAd = new NativeAd(adController.activityRef.get(), unitId);
+                            adController.facebookNativeAd = nativeAd;
                             NativeAdViewListener nativeListener = new NativeAdViewListener(adController);
                             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeListener).build());
                         }
                     }
                 }else if (mode < 2) {
-                    if (adController != null && adController.contextRef.get() != null) {
-                        Context context = adController.contextRef.get();
+                    if (adController != null && adController.activityRef.get() != null) {
+                        Context context = adController.activityRef.get();
                         new WeakReference<Context>(context);
                         String key = StringDecoder.decode(-34939415623907L);
                         String unitId = StringDecoder.decode(-39075469129955L);
                         String stored = PreferenceStore.getString(context, key);
                         ArrayList list;
                         if (stored.length() > 0) {
-                            list = (ArrayList) JsonCodec.fromJson(stored, new StringListType().type);
+                            list = (ArrayList) new Gson().fromJson(stored, new StringListCallback().getType());
                         } else {
                             list = new ArrayList<>();
                         }
@@ -177,20 +177,20 @@ public class SplashActivity extends AppCompatActivity
                             }
                         }
                         if (unitId.length() < 1) {
-                            AdManager.AdListener listener = adController.listener;
+                            AdManager.AdCallbacks listener = adController.listener;
                             if (listener != null) {
                                 listener.onRequestFailed(2);
                             }
                         } else {
-                            adController.maxBanner = new MaxAdView(unitId, adController.contextRef.get());
-                            adController.maxBanner.setListener(new BannerAdListener2(adController));
+                            adController.maxBannerView = new MaxAdView(unitId, adController.activityRef.get());
+                            adController.maxBannerView.setListener(new BannerAdListener2(adController));
                             // The banner is sized at 300×250 dp and converted to pixels for the
                             // current density. For example, at density 2.0 it becomes 600×500 px.
-                            int width = AppLovinSdkUtils.dpToPx(adController.contextRef.get(), 300);
-                            int height = AppLovinSdkUtils.dpToPx(adController.contextRef.get(), 250);
-                            adController.maxBanner.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-                            adController.maxBanner.setBackgroundColor(adController.contextRef.get().getResources().getColor(android.R.color.white));
-                            adController.maxBanner.loadAd();
+                            int width = AppLovinSdkUtils.dpToPx(adController.activityRef.get(), 300);
+                            int height = AppLovinSdkUtils.dpToPx(adController.activityRef.get(), 250);
+                            adController.maxBannerView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+                            adController.maxBannerView.setBackgroundColor(adController.activityRef.get().getResources().getColor(android.R.color.white));
+                            adController.maxBannerView.loadAd();
                         }
                     }
                 }else if (mode < 3){
@@ -219,20 +219,20 @@ public class SplashActivity extends AppCompatActivity
             }
 
             @Override
-            public void onAdStateChanged(int mode) {
+            public void onAdFailed(int mode) {
             }
         });
         // The initial native request uses the same stored-id selection under a third key. A
         // missing id reports mode 0 and starts the fallback chain above.
-        if (adController.contextRef.get() != null) {
-            Context context = adController.contextRef.get();
+        if (adController.activityRef.get() != null) {
+            Context context = adController.activityRef.get();
             new WeakReference<Context>(context);
             String key = StringDecoder.decode(-34767616932067L);
             String unitId = StringDecoder.decode(-39075469129955L);
             String stored = PreferenceStore.getString(context, key);
             ArrayList list;
             if (stored.length() > 0) {
-                list = (ArrayList) JsonCodec.fromJson(stored, new StringListType().type);
+                list = (ArrayList) new Gson().fromJson(stored, new StringListCallback().getType());
             } else {
                 list = new ArrayList<>();
             }
@@ -244,22 +244,22 @@ public class SplashActivity extends AppCompatActivity
                 }
             }
             if (unitId.length() < 1) {
-                AdManager.AdListener listener = adController.listener;
+                AdManager.AdCallbacks listener = adController.listener;
                 if (listener != null) {
                     listener.onRequestFailed(0);
                 }
             } else {
-                AdLoader.Builder builder = new AdLoader.Builder(adController.contextRef.get().getApplicationContext(), unitId);
+                AdLoader.Builder builder = new AdLoader.Builder(adController.activityRef.get().getApplicationContext(), unitId);
                 // Native video ads start with sound on because startMuted is false.
                 VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
-                adController.adLoader = builder.forUnifiedNativeAd(new NativeAdLoadedListener(adController))
+                adController.adMobNativeLoader = builder.forUnifiedNativeAd(new NativeAdLoadedListener(adController))
                         .withAdListener(new AdEventListener2(adController)).build();
                 adController.loadAdMobNative();
             }
         }
         // The interstitial settings are reset only while the context reference is still alive.
-        if (adController.contextRef.get() != null) {
+        if (adController.activityRef.get() != null) {
             adController.interstitialFrequency = 1;
             adController.interstitialShown = false;
         }
@@ -276,7 +276,7 @@ public class SplashActivity extends AppCompatActivity
                 boolean loaded = false;
                 // The first network in this order that has a ready interstitial sets loaded.
                 // showInterstitial decides which one is displayed.
-                if (adController.startAppAd != null && adController.startAppAd.isReady()) {
+                if (adController.startAppInterstitial != null && adController.startAppInterstitial.isReady()) {
                     loaded = true;
                 }else if (adController.facebookInterstitial != null && adController.facebookInterstitial.isAdLoaded()) {
                     loaded = true;
