@@ -1,5 +1,6 @@
 // Stand-in for the Pump download library (com.huxq17.download, not served by any registry), written from
-// its callers: hears, on the main thread, about every download while it is enabled.
+// its callers: hears, on the main thread, about every status change of every download while it is
+// enabled (each one through onProgress, a finish or failure besides through onSuccess / onFailed).
 package com.huxq17.download.core;
 
 public abstract class DownloadListener {
@@ -36,12 +37,11 @@ public abstract class DownloadListener {
     void report(DownloadInfo info, DownloadInfo.Status status) {
         this.downloadInfo = info;
         this.status = status;
+        onProgress(info.getProgress());
         if (status == DownloadInfo.Status.FINISHED) {
             onSuccess();
         } else if (status == DownloadInfo.Status.FAILED) {
             onFailed();
-        } else {
-            onProgress(info.getProgress());
         }
     }
 }

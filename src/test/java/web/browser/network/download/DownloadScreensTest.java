@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huxq17.download.Pump;
@@ -31,12 +36,15 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import util.core.core.StringDecoder;
 import vendor.library.inject.component.base.provider.ConfigProvider;
 import web.browser.network.R;
 
@@ -159,5 +167,46 @@ public class DownloadScreensTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(null, info(id));
         assertFalse(new File(id).exists());
+    }
+
+    @Test
+    public void aDownloadThatFinishesWhileTheScreenIsOpenShowsOpen() throws Exception {
+        CountDownLatch served = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                served.await(10, TimeUnit.SECONDS);
+                return new MockResponse().setBody("done");
+            }
+        });
+        String id = handler.download(server.url("/late.bin").toString(), null, null);
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(com.xxnxx.browser.vpn.R.id.ez);
+        await(() -> info(id).getStatus() == DownloadInfo.Status.RUNNING);
+        TextView status = row(list, 0).findViewById(R.id.dl_status);
+        assertEquals(activity.getString(com.xxnxx.browser.vpn.R.string.jl), status.getText().toString());
+        served.countDown();
+        await(() -> info(id).getStatus() == DownloadInfo.Status.FINISHED);
+        assertEquals(activity.getString(com.xxnxx.browser.vpn.R.string.aq), status.getText().toString());
+    }
+
+    @Test
+    public void openOnAFinishedFileHandsTheViewerAContentUriWithTheReadGrant() throws Exception {
+        String id = downloadFinished("notes.txt", new byte[10]);
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        String authority = activity.getPackageName() + StringDecoder.decode(-104135633729763L);
+        Intent viewer = new Intent(StringDecoder.decode(-103766266542307L));
+        viewer.setDataAndType(FileProvider.getUriForFile(activity, authority, new File(id)), MimeTypeMap.getSingleton().getMimeTypeFromExtension("txt"));
+        ResolveInfo resolved = new ResolveInfo();
+        resolved.activityInfo = new ActivityInfo();
+        resolved.activityInfo.packageName = "viewer";
+        resolved.activityInfo.name = "viewer.Open";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(viewer, resolved);
+
+        row(activity.findViewById(com.xxnxx.browser.vpn.R.id.ez), 0).findViewById(R.id.dl_status).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", started.getData().getScheme());
+        assertEquals(authority, started.getData().getAuthority());
+        assertTrue((started.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

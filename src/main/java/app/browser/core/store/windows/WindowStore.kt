@@ -12,8 +12,9 @@ import java.io.File
 class WindowStore(val application: Application) {
     class Entry(val name: String, val size: String, val tag: String)
 
+    // The app's own downloads folder, which the file provider's external-files root holds.
     val folder: File
-        get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        get() = application.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
 
     fun items(): Single<List<Entry>> = Single.fromCallable {
         (folder.listFiles() ?: emptyArray()).filter { it.isFile }.sortedBy { it.name }
