@@ -1,6 +1,6 @@
 package unnamed;
 
-import runtime.support.internal.ObjectHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import android.view.View;
 
@@ -32,7 +32,7 @@ public final class BrowserClickListener
     case 0: {
       // The holder's value is read at click time, so it may be set or cleared after the listener
       // is built.
-      MenuItem2 menuItem = (MenuItem2)((ObjectHolder)this.target).value;
+      MenuItem2 menuItem = (MenuItem2)((ObjectRef)this.target).element;
       // An empty holder makes the click do nothing.
       if (menuItem != null) {
         menuItem.onPositiveClick();
@@ -40,7 +40,7 @@ public final class BrowserClickListener
       return;
     }
     case 1: {
-      MenuItem2 menuItem = (MenuItem2)((ObjectHolder)this.target).value;
+      MenuItem2 menuItem = (MenuItem2)((ObjectRef)this.target).element;
       if (menuItem != null) {
         menuItem.onNegativeClick();
       }

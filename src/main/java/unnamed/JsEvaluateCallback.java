@@ -14,7 +14,7 @@ import app.data.storage.settings.AppConfig;
 
 import util.core.core.StringDecoder;
 
-import runtime.support.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Target must be a WebViewController$ScriptTask; each kind writes one AppConfig value and then
@@ -41,13 +41,13 @@ public final class JsEvaluateCallback<T>
     case 0: {
       String value = (String)paramObject;
       AppConfig localAppConfig = ((WebViewController$ScriptTask)this.target).this$0.getConfig();
-      Preconditions.checkExpressionNotNull(value, StringDecoder.decode(-292877971552483L));
+      Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(-292877971552483L));
       // Removes the first and last character; evaluateJavascript returns strings JSON-quoted, so
       // "abc" becomes abc. A result shorter than two characters throws here.
       String trimmed = value.substring(1, value.length() - 1);
-      Preconditions.checkExpressionNotNull(trimmed, StringDecoder.decode(-293122784688355L));
+      Intrinsics.checkNotNullExpressionValue(trimmed, StringDecoder.decode(-293122784688355L));
       Objects.requireNonNull(localAppConfig);
-      Preconditions.checkParameterNotNull(trimmed, StringDecoder.decode(-189150216386787L));
+      Intrinsics.checkNotNullParameter(trimmed, StringDecoder.decode(-189150216386787L));
       // Index 81 must match the delegated property behind firstScriptValue; kinds 1 to 3 use 82,
       // 83 and 84 in the same way.
       localAppConfig.firstScriptValue.setValue(localAppConfig, AppConfig.delegatedProperties[81], trimmed);
@@ -57,12 +57,12 @@ public final class JsEvaluateCallback<T>
     case 1: {
       String value = (String)paramObject;
       AppConfig localAppConfig = ((WebViewController$ScriptTask)this.target).this$0.getConfig();
-      Preconditions.checkExpressionNotNull(value, StringDecoder.decode(-294059087558883L));
+      Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(-294059087558883L));
       // Same unquoting as kind 0; escaped characters inside the quotes are kept as they are.
       String trimmed = value.substring(1, value.length() - 1);
-      Preconditions.checkExpressionNotNull(trimmed, StringDecoder.decode(-294303900694755L));
+      Intrinsics.checkNotNullExpressionValue(trimmed, StringDecoder.decode(-294303900694755L));
       Objects.requireNonNull(localAppConfig);
-      Preconditions.checkParameterNotNull(trimmed, StringDecoder.decode(-189184576125155L));
+      Intrinsics.checkNotNullParameter(trimmed, StringDecoder.decode(-189184576125155L));
       // The value is stored before the next script starts, so a failure in that script leaves it
       // saved.
       localAppConfig.secondScriptValue.setValue(localAppConfig, AppConfig.delegatedProperties[82], trimmed);
@@ -72,11 +72,11 @@ public final class JsEvaluateCallback<T>
     case 2: {
       String value = (String)paramObject;
       AppConfig localAppConfig = ((WebViewController$ScriptTask)this.target).this$0.getConfig();
-      Preconditions.checkExpressionNotNull(value, StringDecoder.decode(-295171484088547L));
+      Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(-295171484088547L));
       String trimmed = value.substring(1, value.length() - 1);
-      Preconditions.checkExpressionNotNull(trimmed, StringDecoder.decode(-295416297224419L));
+      Intrinsics.checkNotNullExpressionValue(trimmed, StringDecoder.decode(-295416297224419L));
       Objects.requireNonNull(localAppConfig);
-      Preconditions.checkParameterNotNull(trimmed, StringDecoder.decode(-189218935863523L));
+      Intrinsics.checkNotNullParameter(trimmed, StringDecoder.decode(-189218935863523L));
       localAppConfig.thirdScriptValue.setValue(localAppConfig, AppConfig.delegatedProperties[83], trimmed);
       ((WebViewController$ScriptTask)this.target).val$webView.evaluateJavascript(StringDecoder.decode(-295635340556515L), ThirdScriptCallback.INSTANCE);
       return;
@@ -84,11 +84,11 @@ public final class JsEvaluateCallback<T>
     case 3: {
       String value = (String)paramObject;
       AppConfig localAppConfig = ((WebViewController$ScriptTask)this.target).this$0.getConfig();
-      Preconditions.checkExpressionNotNull(value, StringDecoder.decode(-296283880618211L));
+      Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(-296283880618211L));
       String trimmed = value.substring(1, value.length() - 1);
-      Preconditions.checkExpressionNotNull(trimmed, StringDecoder.decode(-296528693754083L));
+      Intrinsics.checkNotNullExpressionValue(trimmed, StringDecoder.decode(-296528693754083L));
       Objects.requireNonNull(localAppConfig);
-      Preconditions.checkParameterNotNull(trimmed, StringDecoder.decode(-189253295601891L));
+      Intrinsics.checkNotNullParameter(trimmed, StringDecoder.decode(-189253295601891L));
       localAppConfig.fourthScriptValue.setValue(localAppConfig, AppConfig.delegatedProperties[84], trimmed);
       ((WebViewController$ScriptTask)this.target).val$webView.evaluateJavascript(StringDecoder.decode(-296747737086179L), FourthScriptCallback.INSTANCE);
       return;

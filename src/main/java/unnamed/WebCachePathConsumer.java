@@ -1,8 +1,8 @@
 package unnamed;
 
-import lib.reactive.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import runtime.support.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.core.core.StringDecoder;
 
@@ -39,14 +39,14 @@ public final class WebCachePathConsumer<T>
       WebSettings settings = (WebSettings)this.webSettings;
       // A null File fails here before getPath is called, so the setting is never given a null
       // path.
-      Preconditions.checkExpressionNotNull(file, StringDecoder.decode(-283386093828323L));
+      Intrinsics.checkNotNullExpressionValue(file, StringDecoder.decode(-283386093828323L));
       settings.setAppCachePath(file.getPath());
       return;
     }
     case 1: {
       File file = (File)paramObject;
       WebSettings settings = (WebSettings)this.webSettings;
-      Preconditions.checkExpressionNotNull(file, StringDecoder.decode(-283407568664803L));
+      Intrinsics.checkNotNullExpressionValue(file, StringDecoder.decode(-283407568664803L));
       settings.setGeolocationDatabasePath(file.getPath());
       return;
     }

@@ -1,0 +1,130 @@
+package web.browser.network.browser.activity
+
+import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.URLUtil
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
+import app.browser.browser.options.MenuOptions
+import app.browser.core.view.MenuItem2
+import app.browser.di.BrowserComponent
+import io.reactivex.disposables.Disposable
+import unnamed.BrowserClickListener
+import unnamed.DrawerLockRunnable
+import vendor.library.inject.component.base.provider.ConfigProvider
+import web.browser.network.R
+
+/**
+ * The browser screen: the address bar, the current tab's web view, the tabs drawer and the
+ * bookmarks drawer. Private sessions ([isIncognito]) record no visits.
+ */
+abstract class BrowserActivity : AppCompatActivity() {
+    abstract val isIncognito: Boolean
+
+    val component: BrowserComponent by lazy { ConfigProvider.getComponent(this) }
+    lateinit var tabsManager: MenuOptions
+    var defaultFavicon: Bitmap? = null
+    val clipboardManager: ClipboardManager get() = component.clipboardManagerProvider.get()
+    private val cachedViews = HashMap<Int, View>()
+    private var networkUpdates: Disposable? = null
+
+    val tabsDrawer: View get() = findCachedViewById(R.id.tabs_drawer)
+    val bookmarksDrawer: View get() = findCachedViewById(R.id.bookmarks_drawer)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.browser)
+        tabsManager = MenuOptions(this, component.userPreferencesProvider.get())
+        findCachedViewById(R.id.toolbar_button).setOnClickListener(BrowserClickListener(2, this))
+        findCachedViewById(R.id.new_tab).setOnClickListener { tabsManager.activate() }
+        (findCachedViewById(R.id.search) as EditText).setOnEditorActionListener { view, _, _ ->
+            val typed = view.text.toString().trim()
+            tabsManager.currentTab?.loadUrl(if (URLUtil.isValidUrl(typed)) typed else URLUtil.guessUrl(typed))
+            true
+        }
+        val drawerLayout = findCachedViewById(R.id.drawer_layout) as DrawerLayout
+        // The tabs drawer stays shut while the bookmarks drawer is open.
+        drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerOpened(drawerView: View) {
+                if (drawerView == bookmarksDrawer) drawerLayout.post(DrawerLockRunnable(1, this@BrowserActivity))
+            }
+
+            override fun onDrawerClosed(drawerView: View) {
+                if (drawerView == bookmarksDrawer) drawerLayout.post(DrawerLockRunnable(0, this@BrowserActivity))
+            }
+        })
+        drawerLayout.post(DrawerLockRunnable(2, this))
+        tabsManager.newTab(intent.dataString)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        networkUpdates = component.networkMonitorProvider.get().observe { connected ->
+            tabsManager.tabs.forEach { it.webView?.setNetworkAvailable(connected) }
+        }
+    }
+
+    override fun onPause() {
+        networkUpdates?.dispose()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        tabsManager.tabs.forEach { it.webView?.destroy() }
+        super.onDestroy()
+    }
+
+    fun findCachedViewById(id: Int): View = cachedViews.getOrPut(id) { findViewById(id) }
+
+    /** The side of the drawer that the find control opens. */
+    fun drawerGravity(): Int = Gravity.END
+
+    fun onToolbarButtonClicked() {
+        (findCachedViewById(R.id.drawer_layout) as DrawerLayout).openDrawer(tabsDrawer)
+    }
+
+    fun reload() {
+        tabsManager.currentTab?.webView?.reload()
+    }
+
+    /** Records a finished page as a visit, unless the session is private. */
+    open fun onPageFinished(tab: MenuItem2, url: String, title: String?) {
+        if (!isIncognito) {
+            component.recentRepositoryProvider.get().visit(url, title ?: url)
+                .subscribeOn(component.databaseSchedulerProvider.get())
+                .subscribe({}, { component.loggerProvider.get().error("BrowserActivity", "visit not recorded", it) })
+        }
+        onTabsChanged()
+    }
+
+    /** Shows the current tab's page and the list of tabs in the tabs drawer. */
+    fun onTabsChanged() {
+        val current = tabsManager.currentTab
+        val content = findCachedViewById(R.id.content_frame) as FrameLayout
+        if (current?.webView?.parent !== content) {
+            content.removeAllViews()
+            current?.webView?.let { (it.parent as? ViewGroup)?.removeView(it); content.addView(it) }
+        }
+        (findCachedViewById(R.id.search) as EditText).setText(current?.url())
+        val list = findCachedViewById(R.id.tabs_list) as LinearLayout
+        list.removeAllViews()
+        for (tab in tabsManager.tabs) {
+            val row = layoutInflater.inflate(R.layout.tab_row, list, false)
+            val title = row.findViewById<TextView>(R.id.tab_title)
+            title.text = tab.title().ifEmpty { tab.url() }
+            title.isSelected = tab === current
+            title.setOnClickListener { tabsManager.switchTo(tab) }
+            row.findViewById<Button>(R.id.tab_close).setOnClickListener { tab.webView?.let(tab::recycle) }
+            list.addView(row)
+        }
+    }
+}
