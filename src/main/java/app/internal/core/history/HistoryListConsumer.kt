@@ -1,6 +1,6 @@
 package app.internal.core.history
 
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.fYw0J8IcylhyHn6p7gr.QM6DsoD3IOUwn
+import io.reactivex.functions.Consumer as QM6DsoD3IOUwn
 
 import web.browser.network.history.HistoryActivity
 
