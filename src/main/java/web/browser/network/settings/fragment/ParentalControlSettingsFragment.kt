@@ -2,7 +2,7 @@ package web.browser.network.settings.fragment
 
 import util.core.core.StringDecoder
 import vendor.library.inject.component.base.provider.ConfigProvider
-import base.ui.common.app.dialog.BrowserDialogBuilder
+import app.ui.dialog.BrowserDialog.Builder as BrowserDialogBuilder
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
