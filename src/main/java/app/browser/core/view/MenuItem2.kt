@@ -3,6 +3,8 @@ package app.browser.core.view
 import android.graphics.Bitmap
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -12,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import unnamed.WebCachePathConsumer
 import web.browser.network.browser.activity.BrowserActivity
+import java.io.ByteArrayInputStream
 import java.io.File
 
 /**
@@ -34,6 +37,11 @@ class MenuItem2(val activity: BrowserActivity, val config: AppConfig) {
                 activity.onPageFinished(this@MenuItem2, url, view.title)
                 view.post(`WebViewController$ScriptTask`(this@MenuItem2, view))
             }
+
+            // A request to a blocked host gets an empty answer.
+            override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? =
+                if (activity.component.contentBlockerProvider.get().isBlocked(request.url.toString()))
+                    WebResourceResponse("text/plain", "utf-8", ByteArrayInputStream(ByteArray(0))) else null
         }
         webView.webChromeClient = object : WebChromeClient() {
             override fun onReceivedIcon(view: WebView, icon: Bitmap) {

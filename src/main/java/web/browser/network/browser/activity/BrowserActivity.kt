@@ -43,6 +43,7 @@ abstract class BrowserActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.browser)
+        component.contentBlockerProvider.get().load()
         tabsManager = MenuOptions(this, component.userPreferencesProvider.get())
         findCachedViewById(R.id.toolbar_button).setOnClickListener(BrowserClickListener(2, this))
         findCachedViewById(R.id.new_tab).setOnClickListener { tabsManager.activate() }

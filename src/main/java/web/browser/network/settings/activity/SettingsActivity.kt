@@ -7,6 +7,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.xxnxx.browser.vpn.R
+import web.browser.network.settings.fragment.AdBlockSettingsFragment
 import web.browser.network.settings.fragment.ParentalControlSettingsFragment
 
 /**
@@ -14,7 +15,8 @@ import web.browser.network.settings.fragment.ParentalControlSettingsFragment
  */
 class SettingsActivity : AppCompatActivity() {
     private val entries: List<Pair<Int, () -> Fragment>> = listOf(
-        R.string.parental_control to ::ParentalControlSettingsFragment
+        R.string.parental_control to ::ParentalControlSettingsFragment,
+        R.string.ad_block to ::AdBlockSettingsFragment
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
