@@ -35,14 +35,14 @@ public final class RecyclerScrollClickListener
       if (!((TaskHost)this.target).state.isActive())
       {
         ((TaskHost)this.target).update(null, true);
-        RecyclerView recyclerView = ((TaskHost)this.target).recyclerView;
+        RecyclerView recyclerView = ((TaskHost)this.target).recycler;
         // The list may not be attached yet or may lack a layout manager; both cases skip the
         // scroll quietly.
         if (recyclerView != null)
         {
           RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
           if (layoutManager != null) {
-            layoutManager.scrollToPosition(((TaskHost)this.target).currentPosition);
+            layoutManager.scrollToPosition(((TaskHost)this.target).firstVisible);
           }
         }
       }

@@ -1,7 +1,7 @@
 package app.browser.tasks
 
 import android.os.Handler
-import app.browser.browser.menu.MenuItem2
+import app.browser.core.view.MenuItem2
 import app.browser.browser.session.SessionState
 import app.data.storage.settings.AppConfig
 import util.core.core.StringDecoder

@@ -3,10 +3,10 @@ package app.browser.tasks
 import android.content.Context
 import android.webkit.CookieManager
 import android.widget.EditText
-import app.browser.browser.menu.MenuItem2
+import app.browser.core.view.MenuItem2
 import com.xxnxx.browser.vpn.R
 import util.core.core.StringDecoder
-import SINaN1jNvkCQfQuZ.K2TyZ8gu5hbJ1KTKZ.emm2aZGSgzq1fAQp7T.y2ujnHC8L1Atrj07X4.CwWaSKew1iCTfnlS.x5MIbHGTqPcZY
+import app.ui.dialog.BrowserDialog.Builder as x5MIbHGTqPcZY
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -28,11 +28,11 @@ class CookieEditTask(val helper: TaskHost, val request: MenuItem2, val context: 
             // The cookie string is read from CookieManager a second time here rather than reusing
             // currentCookie.
             editor.setText(manager.getCookie(request.url()))
-            builder.csA8fbnWyD95AlE6(R.string.e1)
-            builder.hejqLzzjJrZHa8o7(layout)
+            builder.setTitle(R.string.e1)
+            builder.setView(layout)
             // Saving hands the editor to CookieSaveListener, which splits its text into separate
             // cookies.
-            builder.bexcXDis2YEymu(StringDecoder.decode(-79491111385315L), CookieSaveListener(this, editor))
+            builder.setPositiveButton(StringDecoder.decode(-79491111385315L), CookieSaveListener(this, editor))
             builder.show()
         }
 

@@ -1,10 +1,10 @@
 package app.browser.tasks
 
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.J7oIrUZuxOAkHK44rJkD.emm2aZGSgzq1fAQp7T.otnyTnERuuasg.e7Iq95nhNAgdGwcM7B
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.J7oIrUZuxOAkHK44rJkD.emm2aZGSgzq1fAQp7T.otnyTnERuuasg.tbEZOABSSpMjgk7rw2T
+import io.reactivex.internal.functions.Functions.ERROR_CONSUMER as e7Iq95nhNAgdGwcM7B
+import io.reactivex.internal.functions.Functions.EMPTY_ACTION as tbEZOABSSpMjgk7rw2T
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.browser.core.actions.Action.UrlAction
+import app.browser.events.BrowserEvent.UrlAction
 import java.util.Collections
 
 class ItemMoveCallback(dragDirs: Int, swipeDirs: Int) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.Toast
 import app.ads.AdConfig
-import app.browser.menu.MenuItem2
+import app.browser.core.view.MenuItem2
 import app.ui.dialog.BrowserDialog
 import util.core.core.StringDecoder
 import com.xxnxx.browser.vpn.R

@@ -1,6 +1,6 @@
 package app.browser.tasks
 
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.fYw0J8IcylhyHn6p7gr.otnyTnERuuasg
+import io.reactivex.functions.Action as otnyTnERuuasg
 
 /**
  * Shared instance whose run() does nothing.

@@ -11,6 +11,6 @@ class ReadingOpenListener(
 
     override fun onClick(v: View?) {
         // Clicks while host.menuItem is null do nothing.
-        host.menuItem?.let { ReadingActivity.openReading(context, it.url(), false) }
+        host.menuItem?.let { ReadingActivity.open(context, it.url(), false) }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
-import app.browser.core.model.MenuItem2
+import app.browser.core.view.MenuItem2
 import com.xxnxx.browser.vpn.R
 import util.core.core.StringDecoder
 

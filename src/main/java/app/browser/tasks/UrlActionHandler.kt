@@ -14,7 +14,7 @@ class UrlActionHandler(
     1, owner, TaskHost::class.java,
     StringDecoder.decode(-75660000557283L),
     StringDecoder.decode(-75728720034019L), 0
-), (BrowserEvent) -> Unit {
+), (BrowserEvent) -> Any? {
     
     override fun invoke(event: BrowserEvent) {
         // receiver is the TaskHost that was bound when this reference was built.

@@ -1,6 +1,6 @@
 package app.browser.tasks
 
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.fYw0J8IcylhyHn6p7gr.QM6DsoD3IOUwn
+import io.reactivex.functions.Consumer as QM6DsoD3IOUwn
 import app.browser.core.util.UrlChecks
 
 class VisibilityConsumer<T>(private val host: TaskHost, private val tag: String) : QM6DsoD3IOUwn<T> {

@@ -16,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import app.browser.browser.options.MenuOptions
 import app.browser.core.view.MenuItem2
+import app.browser.events.BrowserEvent
+import app.browser.tasks.TaskHost
 import app.browser.di.BrowserComponent
 import io.reactivex.disposables.Disposable
 import unnamed.BrowserClickListener
@@ -32,6 +34,7 @@ abstract class BrowserActivity : AppCompatActivity() {
 
     val component: BrowserComponent by lazy { ConfigProvider.getComponent(this) }
     lateinit var tabsManager: MenuOptions
+    lateinit var taskHost: TaskHost
     var defaultFavicon: Bitmap? = null
     val clipboardManager: ClipboardManager get() = component.clipboardManagerProvider.get()
     private val cachedViews = HashMap<Int, View>()
@@ -64,6 +67,26 @@ abstract class BrowserActivity : AppCompatActivity() {
             }
         })
         drawerLayout.post(DrawerLockRunnable(2, this))
+        taskHost = TaskHost(this)
+        taskHost.urlHandler = object : TaskHost.UrlActionListener {
+            override fun onUrlAction(event: BrowserEvent.UrlAction) {
+                tabsManager.currentTab?.loadUrl(event.url)
+                drawerLayout.closeDrawers()
+            }
+        }
+        // The star saves the current page in the root, or drops it when it is saved.
+        taskHost.listener = object : TaskHost.ActionListener {
+            override fun onActionClicked() {
+                val tab = tabsManager.currentTab ?: return
+                val store = component.savedRepositoryProvider.get()
+                val change = if (taskHost.imageView?.isSelected == true) store.remove(tab.url())
+                else store.add(BrowserEvent.UrlAction(tab.url(), tab.title(), 0, BrowserEvent.BrowserHost.BROWSER))
+                change.subscribeOn(component.databaseSchedulerProvider.get()).observeOn(component.mainSchedulerProvider.get())
+                    .subscribe({ taskHost.update(taskHost.state.folder, false) }, { component.loggerProvider.get().error("BrowserActivity", "bookmark", it) })
+            }
+        }
+        layoutInflater.inflate(R.layout.bookmarks, bookmarksDrawer as ViewGroup, true)
+        taskHost.attach(bookmarksDrawer)
         tabsManager.newTab(intent.dataString)
     }
 
@@ -116,6 +139,7 @@ abstract class BrowserActivity : AppCompatActivity() {
             current?.webView?.let { (it.parent as? ViewGroup)?.removeView(it); content.addView(it) }
         }
         (findCachedViewById(R.id.search) as EditText).setText(current?.url())
+        if (::taskHost.isInitialized) taskHost.bindTab(current)
         val list = findCachedViewById(R.id.tabs_list) as LinearLayout
         list.removeAllViews()
         for (tab in tabsManager.tabs) {
