@@ -5,6 +5,7 @@ import app.core.core.model.Suggestion
 import app.data.storage.settings.AppConfig
 import app.logging.Logger2
 import io.reactivex.Single
+import java.util.Locale
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
@@ -23,4 +24,13 @@ abstract class BaseProvider(
     abstract fun buildUrl(query: String, language: String): HttpUrl
 
     abstract fun parseResponse(body: ResponseBody): List<Suggestion>
+
+    /** Asks the service with the client and the cache control; a failed request gives none. */
+    override fun suggestions(query: String): Single<List<Suggestion>> = client.map { okHttpClient ->
+        val request = cacheSettings.buildRequest(buildUrl(query, Locale.getDefault().language), query)
+        okHttpClient.newCall(request).execute().use { response -> parseResponse(response.body()!!) }
+    }.onErrorReturn { error ->
+        logger.error(tag, "no suggestions", error)
+        emptyList()
+    }
 }

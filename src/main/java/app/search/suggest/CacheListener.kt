@@ -1,6 +1,12 @@
 package app.search.suggest
 
+import app.core.core.model.Suggestion
+import io.reactivex.Single
+
 /**
  * A source of search suggestions.
  */
-interface CacheListener
+interface CacheListener {
+    /** The suggestions for the query; none when the source has none or fails. */
+    fun suggestions(query: String): Single<List<Suggestion>>
+}

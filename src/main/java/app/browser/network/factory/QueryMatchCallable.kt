@@ -1,6 +1,6 @@
 package app.browser.network.factory
 
-import app.browser.network.data.model.UrlAction
+import app.browser.events.BrowserEvent.UrlAction
 import java.util.Locale
 import java.util.concurrent.Callable
 

@@ -5,6 +5,7 @@ import app.data.storage.settings.AppConfig
 import app.logging.Logger2
 import app.search.suggest.CacheListener
 import app.search.suggest.CacheSettings
+import app.core.core.model.Suggestion
 import io.reactivex.Single
 import okhttp3.OkHttpClient
 
@@ -14,7 +15,9 @@ class DefaultProvider(
     val application: Application,
     val logger: Logger2,
     val config: AppConfig
-) : CacheListener
+) : CacheListener {
+    override fun suggestions(query: String): Single<List<Suggestion>> = Single.just(emptyList())
+}
 
 class LocalProvider(
     val client: Single<OkHttpClient>,
@@ -22,7 +25,9 @@ class LocalProvider(
     val application: Application,
     val logger: Logger2,
     val config: AppConfig
-) : CacheListener
+) : CacheListener {
+    override fun suggestions(query: String): Single<List<Suggestion>> = Single.just(emptyList())
+}
 
 class NetworkProvider(
     val client: Single<OkHttpClient>,
@@ -30,9 +35,13 @@ class NetworkProvider(
     val application: Application,
     val logger: Logger2,
     val config: AppConfig
-) : CacheListener
+) : CacheListener {
+    override fun suggestions(query: String): Single<List<Suggestion>> = Single.just(emptyList())
+}
 
 /**
  * Gives no suggestions.
  */
-class NullProvider : CacheListener
+class NullProvider : CacheListener {
+    override fun suggestions(query: String): Single<List<Suggestion>> = Single.just(emptyList())
+}

@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.URLUtil
+import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -17,6 +18,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.browser.browser.options.MenuOptions
 import app.browser.core.view.MenuItem2
 import app.browser.events.BrowserEvent
+import app.browser.network.factory.SuggestionAdapter
+import app.network.factory.ListMergeSource
 import app.browser.tasks.TaskHost
 import app.browser.di.BrowserComponent
 import io.reactivex.disposables.Disposable
@@ -50,10 +53,17 @@ abstract class BrowserActivity : AppCompatActivity() {
         tabsManager = MenuOptions(this, component.userPreferencesProvider.get())
         findCachedViewById(R.id.toolbar_button).setOnClickListener(BrowserClickListener(2, this))
         findCachedViewById(R.id.new_tab).setOnClickListener { tabsManager.activate() }
-        (findCachedViewById(R.id.search) as EditText).setOnEditorActionListener { view, _, _ ->
-            val typed = view.text.toString().trim()
-            tabsManager.currentTab?.loadUrl(if (URLUtil.isValidUrl(typed)) typed else URLUtil.guessUrl(typed))
+        val search = findCachedViewById(R.id.search) as AutoCompleteTextView
+        search.setOnEditorActionListener { view, _, _ ->
+            open(view.text.toString())
             true
+        }
+        search.setAdapter(SuggestionAdapter(this, ListMergeSource(component.userPreferencesProvider.get(),
+            component.savedRepositoryProvider.get(), component.recentRepositoryProvider.get(),
+            component.suggestionsRepositoryProvider.get(), component.networkSchedulerProvider.get())))
+        search.setOnItemClickListener { _, _, position, _ ->
+            val suggestions = search.adapter as SuggestionAdapter
+            open(suggestions.filter.convertResultToString(suggestions.getItem(position)).toString())
         }
         val drawerLayout = findCachedViewById(R.id.drawer_layout) as DrawerLayout
         // The tabs drawer stays shut while the bookmarks drawer is open.
@@ -88,6 +98,12 @@ abstract class BrowserActivity : AppCompatActivity() {
         layoutInflater.inflate(R.layout.bookmarks, bookmarksDrawer as ViewGroup, true)
         taskHost.attach(bookmarksDrawer)
         tabsManager.newTab(intent.dataString)
+    }
+
+    /** Loads what was typed or chosen: a URL as it is, anything else as the platform guesses it. */
+    private fun open(text: String) {
+        val typed = text.trim()
+        tabsManager.currentTab?.loadUrl(if (URLUtil.isValidUrl(typed)) typed else URLUtil.guessUrl(typed))
     }
 
     override fun onResume() {
@@ -138,7 +154,7 @@ abstract class BrowserActivity : AppCompatActivity() {
             content.removeAllViews()
             current?.webView?.let { (it.parent as? ViewGroup)?.removeView(it); content.addView(it) }
         }
-        (findCachedViewById(R.id.search) as EditText).setText(current?.url())
+        (findCachedViewById(R.id.search) as AutoCompleteTextView).setText(current?.url(), false)
         if (::taskHost.isInitialized) taskHost.bindTab(current)
         val list = findCachedViewById(R.id.tabs_list) as LinearLayout
         list.removeAllViews()
