@@ -1,13 +1,14 @@
 package app.bitmap
 
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.d5QUwUChQ24imnT2yt
-import Ol74bli5gTSpzdM7p.emm2aZGSgzq1fAQp7T.kx25q87JP9mGrljPfv
+import io.reactivex.SingleEmitter as d5QUwUChQ24imnT2yt
+import io.reactivex.SingleOnSubscribe as kx25q87JP9mGrljPfv
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 
-import app.browser.core.effects.pad
+import app.ui.effects.pad
+import app.browser.core.bitmap.Dialog as ImageCache
 import common.browser.core.uri.imageHashOf
 
 /**
@@ -19,7 +20,7 @@ class BitmapFetcher(
   private val url: String,
   private val key: String
 ) : kx25q87JP9mGrljPfv<Bitmap> {
-  override fun iOjaqcFrt8CVU(callback: d5QUwUChQ24imnT2yt<Bitmap>) {
+  override fun subscribe(callback: d5QUwUChQ24imnT2yt<Bitmap>) {
     val uri = Uri.parse(url)
     val hash = imageHashOf(uri)
     // Without a hash for the URI, both memory and disk are skipped and the bitmap is always
@@ -28,7 +29,7 @@ class BitmapFetcher(
       // Try getting bitmap from memory
       val found = synchronized(cache.memory) { cache.memory.get(url) }
       if (found != null) {
-        callback.DqstWbyndZJbOy(found.pad())
+        callback.onSuccess(found.pad())
         return
       }
       // Otherwise, find it on disk.
@@ -41,13 +42,13 @@ class BitmapFetcher(
           // The decoded bitmap is put in memory under the URL so the next call for it skips the
           // disk.
           synchronized(cache.memory) { cache.memory.put(url, disk) }
-          callback.DqstWbyndZJbOy(disk.pad())
+          callback.onSuccess(disk.pad())
           return
         }
       }
     }
 
     // Otherwise, ask the cache for a bitmap by key.
-    callback.DqstWbyndZJbOy(cache.download(key).pad())
+    callback.onSuccess(cache.download(key).pad())
   }
 }

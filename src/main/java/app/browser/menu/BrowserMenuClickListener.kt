@@ -40,7 +40,7 @@ import common.android.ui.utils.PreferenceStore
 /**
  * The click listener for the menu popup window.
  */
-class BrowserMenuClickListener(private val settingsHolder: SettingsHolder,
+class BrowserMenuClickListener(private val settingsHolder: MenuViews,
                                private val browserActivity: BrowserActivity,
                                private val shareIntent: Intent,
                                private val packageManager: PackageManager,

@@ -2,8 +2,8 @@ package app.browser.menu
 
 import android.view.View
 import app.browser.browser.model.MenuItem
-import app.browser.browser.tab.action.UrlAction
-import app.browser.browser.tab.action.target.BrowserRef
+import app.browser.events.BrowserEvent.UrlAction
+import app.browser.events.BrowserEvent.BrowserHost as BrowserRef
 import kotlin.jvm.internal.Ref
 import web.browser.network.browser.activity.BrowserActivity
 

@@ -1,7 +1,10 @@
 package app.browser.browser.options
 
 import app.browser.core.view.MenuItem2
+import app.data.storage.app.Loadable
 import app.data.storage.settings.AppConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import web.browser.network.browser.activity.BrowserActivity
 
 /**
@@ -11,6 +14,18 @@ class MenuOptions(private val activity: BrowserActivity, private val config: App
     val tabs = mutableListOf<MenuItem2>()
     var currentTab: MenuItem2? = null
         private set
+
+    fun currentTab(): MenuItem2? = currentTab
+
+    /** What the page tools and the menu act on: the drawer bound to the current tab. */
+    fun current() = activity.taskHost
+
+    /** Builds a page (bookmarks, downloads) and opens it in a new tab or the current one. */
+    fun open(page: Loadable, newTab: Boolean) {
+        page.load().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ url ->
+            if (newTab) newTab(url) else currentTab?.loadUrl(url)
+        }, { activity.component.loggerProvider.get().error("MenuOptions", "page not built", it) })
+    }
 
     /** Opens a new tab and makes it current. */
     fun activate(): MenuItem2 = newTab(null)

@@ -1,6 +1,7 @@
 package web.browser.network.browser.activity
 
 import android.content.ClipboardManager
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.Gravity
@@ -12,6 +13,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
@@ -21,6 +23,12 @@ import app.browser.events.BrowserEvent
 import app.browser.network.factory.SuggestionAdapter
 import app.network.factory.ListMergeSource
 import app.browser.tasks.TaskHost
+import app.browser.menu.ShareClickListener
+import app.browser.provider.ActionDispatcher
+import app.core.core.menu.popup.MenuOptionsPopup
+import app.data.storage.app.Loadable
+import web.browser.network.download.DownloadActivity
+import web.browser.network.history.HistoryActivity
 import app.browser.di.BrowserComponent
 import io.reactivex.disposables.Disposable
 import unnamed.BrowserClickListener
@@ -40,6 +48,12 @@ abstract class BrowserActivity : AppCompatActivity() {
     lateinit var taskHost: TaskHost
     var defaultFavicon: Bitmap? = null
     val clipboardManager: ClipboardManager get() = component.clipboardManagerProvider.get()
+    val actionDispatcher: ActionDispatcher get() = component.actionDispatcherProvider.get()
+    val sessionManager: MenuOptions get() = tabsManager
+    /** The generated pages of the bookmarks and of the downloads. */
+    val bookmarks: Loadable get() = component.savedPageInitializerProvider.get().generator
+    val downloads: Loadable get() = component.downloadPageInitializerProvider.get().generator
+    var menuPopup: MenuOptionsPopup? = null
     private val cachedViews = HashMap<Int, View>()
     private var networkUpdates: Disposable? = null
 
@@ -52,6 +66,10 @@ abstract class BrowserActivity : AppCompatActivity() {
         component.contentBlockerProvider.get().load()
         tabsManager = MenuOptions(this, component.userPreferencesProvider.get())
         findCachedViewById(R.id.toolbar_button).setOnClickListener(BrowserClickListener(2, this))
+        defaultFavicon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF1E88E5.toInt()) }
+        findCachedViewById(R.id.menu_button).setOnClickListener { view ->
+            menuPopup = MenuOptionsPopup(this).also { it.show(view) }
+        }
         findCachedViewById(R.id.new_tab).setOnClickListener { tabsManager.activate() }
         val search = findCachedViewById(R.id.search) as AutoCompleteTextView
         search.setOnEditorActionListener { view, _, _ ->
@@ -143,7 +161,37 @@ abstract class BrowserActivity : AppCompatActivity() {
                 .subscribeOn(component.databaseSchedulerProvider.get())
                 .subscribe({}, { component.loggerProvider.get().error("BrowserActivity", "visit not recorded", it) })
         }
+        component.connectionCheckerProvider.get().fetch(url).subscribeOn(component.networkSchedulerProvider.get())
+            .observeOn(component.mainSchedulerProvider.get())
+            .subscribe({ tab.info.icon = it }, { component.loggerProvider.get().error("BrowserActivity", "no icon", it) })
         onTabsChanged()
+    }
+
+    fun closeMenu() {
+        menuPopup?.popup?.dismiss()
+    }
+
+    fun getTabsModel(): MenuOptions = tabsManager
+
+    fun shareTab(tab: MenuItem2?) {
+        val url = tab?.url() ?: return
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+        ShareClickListener(this, intent, menuPopup?.popup ?: PopupWindow(this)).onClick(null)
+    }
+
+    fun openHistory() {
+        closeMenu()
+        startActivity(Intent(this, HistoryActivity::class.java))
+    }
+
+    fun openBookmarks() {
+        closeMenu()
+        (findCachedViewById(R.id.drawer_layout) as DrawerLayout).openDrawer(bookmarksDrawer)
+    }
+
+    fun openDownloads() {
+        closeMenu()
+        startActivity(Intent(this, DownloadActivity::class.java))
     }
 
     /** Shows the current tab's page and the list of tabs in the tabs drawer. */
