@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import web.browser.network.proxy.ui.StartupActivity;
-import data.app.core.core.PolicyDialog;
+import privacy.consent.dialog.view.PolicyDialog;
 import util.core.core.StringDecoder;
 
 /**
@@ -25,7 +25,7 @@ public final class PolicyToggleClickListener implements View.OnClickListener {
             case 0:
                 final PolicyDialog dialog = (PolicyDialog) this.receiver;
                 PolicyDialog.dismiss(dialog);
-                final PolicyDialog.Listener listener = dialog.listener;
+                final PolicyDialog.Callback listener = dialog.callback;
                 if (listener != null) {
                     ((StartupPolicyListener) listener).onPolicyResult(true);
                 }
@@ -37,14 +37,14 @@ public final class PolicyToggleClickListener implements View.OnClickListener {
             case 1:
                 PolicyDialog declineDialog = (PolicyDialog) this.receiver;
                 PolicyDialog.dismiss(declineDialog);
-                final PolicyDialog.Listener declineListener = declineDialog.listener;
+                final PolicyDialog.Callback declineListener = declineDialog.callback;
                 if (declineListener != null) {
                     final StartupPolicyListener startupListener = (StartupPolicyListener) declineListener;
                     Log.e(StartupActivity.class.getSimpleName(), StringDecoder.decode(-12090189609187L));
                     int classInit = StartupActivity.classInit;
                     // Declining still finishes startup. The choice is recorded only as a false
                     // flag.
-                    startupListener.this$0.completeStartup(true);
+                    startupListener.this$0.exitApp(true);
                 }
                 declineDialog.preferences.edit().putBoolean("netKhirrPoliciesAccepted", false).apply();
                 return;

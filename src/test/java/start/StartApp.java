@@ -45,7 +45,17 @@ public class StartApp {
                 : new Intent().setClassName(app, name);
         if (intent == null) throw new IllegalStateException("No launcher activity: name one with -Dstart.activity");
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity;
+        try {
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+        } catch (RuntimeException stopped) {
+            // The launcher stops where the code needs a hidden string (README): say where.
+            Throwable cause = stopped;
+            while (cause.getCause() != null) cause = cause.getCause();
+            System.out.println("== " + type.getName() + " stopped: " + cause);
+            for (int i = 0; i < 3; i++) System.out.println("   at " + cause.getStackTrace()[i]);
+            return;
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         System.out.println("== " + type.getName());

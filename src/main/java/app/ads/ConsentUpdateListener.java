@@ -1,13 +1,13 @@
 package app.ads;
 
-import thirdparty.consent.sdk.consent.ConsentError;
-import thirdparty.consent.sdk.consent.ConsentForm;
-import thirdparty.consent.sdk.consent.FormLoadListener;
-import thirdparty.consent.sdk.sdk.consent.consent.ConsentErrorBuilder;
-import thirdparty.consent.sdk.sdk.consent.consent.ConsentFormImpl;
-import thirdparty.consent.sdk.sdk.consent.consent.ConsentStatusStore;
-import thirdparty.consent.sdk.sdk.consent.consent.FormActivityCallbacks;
-import thirdparty.consent.sdk.sdk.consent.consent.MainThreadUtil;
+import lib.core.consent.consent.core.core.ConsentError;
+import lib.core.consent.core.FormConfig;
+import lib.core.consent.consent.core.core.FormLoadListener;
+import lib.core.consent.consent.core.core.ConsentErrorBuilder;
+import lib.core.consent.consent.core.core.ConsentFormHolder;
+import lib.core.consent.consent.core.core.ConsentInfoImpl;
+import lib.core.consent.consent.core.core.FormActivityCallbacks;
+import lib.core.consent.consent.core.core.MainHandler;
 import util.core.core.StringDecoder;
 
 import android.app.Activity;
@@ -23,33 +23,33 @@ import java.util.Objects;
 
 public class ConsentUpdateListener implements FormLoadListener {
 
-    public final AdController owner;
+    public final FormAdLoader owner;
 
-    public ConsentUpdateListener(AdController owner) {
+    public ConsentUpdateListener(FormAdLoader owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onConsentInfoUpdated(ConsentForm consentInfo) {
+    public void onConsentInfoUpdated(FormConfig consentInfo) {
         // Stored before the status check so a later form load can reuse it.
         this.owner.formConfig = consentInfo;
         // Status 2 is the only case that shows the form; any other value, including the default 0
         // when nothing is stored, is passed straight to the callback.
-        if (((ConsentStatusStore) this.owner.listener)
+        if (((ConsentInfoImpl) this.owner.listener)
                 .context
                 .preferences
                 .getInt("consent_status", 0) == 2) {
-            ConsentForm formConfig = this.owner.formConfig;
+            FormConfig formConfig = this.owner.formConfig;
             Activity activity = this.owner.activityRef.get();
-            ConsentForm.ConsentFormListener dismissListener = new ConsentForm.ConsentFormListener() {
+            FormConfig.ConsentFormListener dismissListener = new FormConfig.ConsentFormListener() {
                 @Override
                 public void onConsentFormDismissed(@Nullable ConsentError error) {
-                    AdController.loadForm(ConsentUpdateListener.this.owner);
+                    FormAdLoader.loadForm(ConsentUpdateListener.this.owner);
                 }
             };
-            ConsentFormImpl form = (ConsentFormImpl) formConfig;
+            ConsentFormHolder form = (ConsentFormHolder) formConfig;
             Objects.requireNonNull(form);
-            Handler mainHandler = MainThreadUtil.mainHandler;
+            Handler mainHandler = MainHandler.handler;
             // Dialog creation touches views, so calling off the main thread fails fast instead of
             // breaking later.
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -59,7 +59,7 @@ public class ConsentUpdateListener implements FormLoadListener {
             if (!form.shown.compareAndSet(false, true)) {
                 // The built error is discarded; the only recovery is to load a fresh form.
                 new ConsentErrorBuilder(3, "ConsentForm#show can only be invoked once.").build();
-                AdController.loadForm(this.owner);
+                FormAdLoader.loadForm(this.owner);
             } else {
                 FormActivityCallbacks callbacks = new FormActivityCallbacks(form, activity);
                 // Lifecycle callbacks are registered before the dialog exists so the form can
@@ -75,7 +75,7 @@ public class ConsentUpdateListener implements FormLoadListener {
                 Window window = dialog.getWindow();
                 if (window == null) {
                     new ConsentErrorBuilder(3, "Activity with null windows is passed in.").build();
-                    AdController.loadForm(this.owner);
+                    FormAdLoader.loadForm(this.owner);
                 } else {
                     // -1 is MATCH_PARENT, so the transparent dialog fills the whole window.
                     window.setLayout(-1, -1);
@@ -89,8 +89,8 @@ public class ConsentUpdateListener implements FormLoadListener {
         } else {
             String tag = this.owner.tag;
             StringDecoder.decode(-42279514732771L);
-            this.owner.callback.onConsentStatus(
-                    ((ConsentStatusStore) this.owner.listener)
+            this.owner.callback.onError(
+                    ((ConsentInfoImpl) this.owner.listener)
                             .context
                             .preferences
                             .getInt("consent_status", 0));

@@ -2,9 +2,9 @@ package app.consent;
 
 import web.browser.network.proxy.ui.StartupActivity;
 
-import app.browser.core.ads.ConsentFormLoader;
+import app.ads.FormAdLoader;
 
-public class ConsentErrorHandler implements ConsentFormLoader.ErrorCallback {
+public class ConsentErrorHandler implements FormAdLoader.ErrorCallback {
     public final StartupActivity host;
 
     public ConsentErrorHandler(StartupActivity host) {

@@ -8,7 +8,7 @@ import com.google.ads.consent.ConsentStatus;
 import web.browser.network.proxy.ui.StartupActivity;
 
 import app.ads.AdConfig;
-import app.browser.core.ads.ConsentFormLoader;
+import app.ads.FormAdLoader;
 import app.ads.ConsentManager;
 
 public class ConsentStatusHandler implements ConsentManager.ConsentCallback {
@@ -25,10 +25,10 @@ public class ConsentStatusHandler implements ConsentManager.ConsentCallback {
 
         // The loader gets an error handler that also falls back to the license check, so a failed
         // form load does not stop startup.
-        ConsentFormLoader loader = new ConsentFormLoader(host, new ConsentErrorHandler(host));
+        FormAdLoader loader = new FormAdLoader(host, new ConsentErrorHandler(host));
 
         ConsentInformation consentInformation = ConsentInformation.getInstance(host);
-        boolean isEEA = consentInformation.aLDywEj6zHw4VIW();
+        boolean isEEA = consentInformation.isRequestLocationInEeaOrUnknown();
         // Only EEA users load the consent form. For others, the loader's listener is completed
         // directly and the license check runs at once.
         if (isEEA) {

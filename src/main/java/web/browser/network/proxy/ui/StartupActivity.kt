@@ -1,7 +1,7 @@
 package web.browser.network.proxy.ui
 
 import util.core.core.StringDecoder
-import vendor.library.json.JsonMapper
+import com.google.gson.Gson as JsonMapper
 import vendor.library.inject.component.base.provider.ConfigProvider
 import storage.base.base.base.PreferenceStore
 
@@ -48,11 +48,13 @@ import app.ads.CryptoUtils
 import app.ads.NetworkCall
 import app.ads.ProxyManager
 import app.browser.di.BrowserComponent
+import unnamed.StartupPolicyListener
 
 class StartupActivity : AppCompatActivity() {
 
     lateinit var settings: AppConfig
     var accepted = false
+    @JvmField
     val proxies = ArrayList<ProxyList>()
     var pendingUrls: MutableList<String> = ArrayList()
 
@@ -314,17 +316,7 @@ class StartupActivity : AppCompatActivity() {
         policyDialog.addPolicy(StringDecoder.decode(-22621449418979L))
         policyDialog.subtitle = StringDecoder.decode(-23171205232867L)
 
-        policyDialog.callback = object : PolicyDialog.Callback {
-            override fun onPolicyResult(accepted: Boolean) {
-                PreferenceStore.putBoolean(this@StartupActivity, StringDecoder.decode(-12017175165155L), true)
-
-                if (hasPermission()) {
-                    checkNetworkAndFetch()
-                } else {
-                    requestPermission()
-                }
-            }
-        }
+        policyDialog.callback = StartupPolicyListener(this)
         val accepted = PreferenceStore.getBoolean(this@StartupActivity, StringDecoder.decode(-23815450327267L))
 
         if (accepted) {
@@ -392,6 +384,11 @@ class StartupActivity : AppCompatActivity() {
         }
     }
     companion object {
+        // The start-up state that the consent and proxy-list handlers read.
+        @JvmField
+        var state = 0
+        @JvmField
+        var classInit = 0
 
         @JvmStatic
         fun splitEntries(pv: StartupActivity, entryText: String) : ArrayList<String> {
@@ -425,7 +422,7 @@ class StartupActivity : AppCompatActivity() {
 
                     val prevProxyStr = PreferenceStore.getString(pv, StringDecoder.decode(-24910666987747L))
 
-                    val isContainsProxy = (prevProxyStr.isNotEmpty() && pv.proxies.contains(JsonMapper().decode(prevProxyStr, ProxyList::class.java)))
+                    val isContainsProxy = (prevProxyStr.isNotEmpty() && pv.proxies.contains(JsonMapper().fromJson(prevProxyStr, ProxyList::class.java)))
 
                     if (isContainsProxy) {
                         StringDecoder.decode(-24992271366371L)
@@ -433,12 +430,12 @@ class StartupActivity : AppCompatActivity() {
 
                         val randomIndex = Random().nextInt(pv.proxies.size)
                         val randomProxy = pv.proxies[randomIndex]
-                        val proxyJson = JsonMapper().encode(randomProxy)
+                        val proxyJson = JsonMapper().toJson(randomProxy)
                         PreferenceStore.putString(pv, StringDecoder.decode(-25056695875811L), proxyJson)
                         PreferenceStore.putLong(pv, StringDecoder.decode(-25138300254435L), System.currentTimeMillis())
                     }
 
-                    PreferenceStore.putString(pv, StringDecoder.decode(-25207019731171L), JsonMapper().encode(pv.proxies))
+                    PreferenceStore.putString(pv, StringDecoder.decode(-25207019731171L), JsonMapper().toJson(pv.proxies))
 
                     val consentManager = ConsentManager(pv, ConsentStatusHandler(pv))
                     val isConsentEnabled = AdConfig.consentEnabled
