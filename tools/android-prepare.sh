@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Android build steps Maven has no plugin for: unpack each AAR (its classes into target/classes),
-# run aapt over the app's resources and the AARs' (R sources and target/resources.ap_), and copy
-# src/main/java into target/staged-java less the staging list given as $1.
+# and run aapt over the app's resources and the AARs' (R sources and target/resources.ap_).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -30,5 +29,3 @@ assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   "${res[@]}" "${assets[@]}" -I $FRAMEWORK -F $T/resources.ap_ --extra-packages "$pkgs"
-rm -rf $T/staged-java && cp -r src/main/java $T/staged-java
-for f in ${1:-}; do rm -f "$T/staged-java/$f"; done
