@@ -169,11 +169,19 @@ class TaskHost(val activity: Activity) {
         view.findViewById<View>(R.id.tool_cookies_clear).setOnClickListener(CookieClearListener(this, activity, config))
         view.findViewById<View>(R.id.tool_desktop).setOnClickListener { UserAgentTask(this).invoke() }
         view.findViewById<View>(R.id.tool_rename).setOnClickListener { RenameDialogAction(this, activity, tab).invoke() }
+        view.findViewById<View>(R.id.tool_title).setOnClickListener { showTitlePrompt(tab) }
         view.findViewById<View>(R.id.tool_key).setOnClickListener { KeyPrompt(this, activity, tab).invoke() }
         view.findViewById<View>(R.id.tool_reading).setOnClickListener(ReadingOpenListener(this, activity))
         view.findViewById<View>(R.id.tool_back).setOnClickListener(BrowserClickListener(1, tabHolder))
         view.findViewById<View>(R.id.tool_forward).setOnClickListener(BrowserClickListener(0, tabHolder))
         optionsDialog = BrowserDialog.Builder(activity).setView(view).show()
+    }
+
+    /** Asks for the page's title, which the page gets cleaned by [TitleConfirmListener]. */
+    private fun showTitlePrompt(tab: MenuItem2) {
+        val view = activity.layoutInflater.inflate(R.layout.b5, null)
+        BrowserDialog.Builder(activity).setTitle(R.string.tool_title).setView(view)
+            .setPositiveButton(R.string.ap, TitleConfirmListener(TaskEnv(tab), view.findViewById(R.id.eh))).show()
     }
 
     /** The drawer's rows: a folder or an entry each, in the order of [items]. */

@@ -162,5 +162,15 @@ public class BookmarksDrawerTest {
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(StringDecoder.decode(-79057319688419L) + StringDecoder.decode(-79203348576483L), shadowOf(webView).getLastEvaluatedJavascript());
+
+        // The title prompt cleans the text before posting it.
+        tool(R.id.tool_title);
+        androidx.appcompat.app.AlertDialog title = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        String marked = "a" + StringDecoder.decode(-79542650992867L) + "b";
+        ((android.widget.EditText) title.findViewById(R.id.eh)).setText(marked);
+        title.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(StringDecoder.decode(-79564125829347L) + "a" + StringDecoder.decode(-79551240927459L) + "b" + StringDecoder.decode(-79877658441955L),
+                shadowOf(webView).getLastEvaluatedJavascript());
     }
 }
