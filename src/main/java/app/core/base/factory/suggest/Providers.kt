@@ -5,7 +5,6 @@ import app.data.storage.settings.AppConfig
 import app.logging.Logger2
 import app.search.suggest.CacheListener
 import app.search.suggest.CacheSettings
-import app.core.core.model.Suggestion
 import io.reactivex.Single
 import okhttp3.OkHttpClient
 
@@ -15,9 +14,7 @@ class DefaultProvider(
     val application: Application,
     val logger: Logger2,
     val config: AppConfig
-) : CacheListener {
-    override fun suggestions(query: String): Single<List<Suggestion>> = Single.just(emptyList())
-}
+) : CacheListener
 
 class LocalProvider(
     val client: Single<OkHttpClient>,
@@ -25,9 +22,7 @@ class LocalProvider(
     val application: Application,
     val logger: Logger2,
     val config: AppConfig
-) : CacheListener {
-    override fun suggestions(query: String): Single<List<Suggestion>> = Single.just(emptyList())
-}
+) : CacheListener
 
 class NetworkProvider(
     val client: Single<OkHttpClient>,
@@ -35,13 +30,9 @@ class NetworkProvider(
     val application: Application,
     val logger: Logger2,
     val config: AppConfig
-) : CacheListener {
-    override fun suggestions(query: String): Single<List<Suggestion>> = Single.just(emptyList())
-}
+) : CacheListener
 
 /**
  * Gives no suggestions.
  */
-class NullProvider : CacheListener {
-    override fun suggestions(query: String): Single<List<Suggestion>> = Single.just(emptyList())
-}
+class NullProvider : CacheListener

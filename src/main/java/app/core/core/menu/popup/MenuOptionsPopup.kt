@@ -28,7 +28,7 @@ class MenuOptionsPopup(@JvmField val menuOptions: BrowserActivity) {
     init {
         val tab = menuOptions.tabsManager.currentTab
         val url = tab?.url() ?: ""
-        val shareIntent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+        val shareIntent = shareIntentFor(url)
         val currentPage = Ref.ObjectRef<String>()
         currentPage.element = url
         menuViews.options = menuOptions.tabsManager
@@ -55,6 +55,9 @@ class MenuOptionsPopup(@JvmField val menuOptions: BrowserActivity) {
     }
 
     companion object {
+        /** Shares a page's URL as plain text. */
+        fun shareIntentFor(url: String): Intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+
         /** The row titles in the order that BrowserMenuClickListener reads the rows for this mode and form. */
         fun optionTitles(menu: MenuViews, browser: BrowserActivity): Array<String> {
             val config = menu.adapter
@@ -68,8 +71,7 @@ class MenuOptionsPopup(@JvmField val menuOptions: BrowserActivity) {
             }.split(" ").map { it.toInt() }.toMutableList()
             val names = browser.resources.getStringArray(R.array.menu_items)
             val url = browser.tabsManager.currentTab?.url() ?: ""
-            val shareIntent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
-            val resolved = shareIntent.resolveActivity(browser.packageManager)
+            val resolved = shareIntentFor(url).resolveActivity(browser.packageManager)
             if (config.canShare() && !browser.isIncognito && resolved != null && resolved.packageName != browser.packageName && url.isNotEmpty()) {
                 ids.add(if (config.isPhone) (if (config.isTablet) 10 else 9) else 4, 15)
             }

@@ -175,8 +175,7 @@ abstract class BrowserActivity : AppCompatActivity() {
 
     fun shareTab(tab: MenuItem2?) {
         val url = tab?.url() ?: return
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
-        ShareClickListener(this, intent, menuPopup?.popup ?: PopupWindow(this)).onClick(null)
+        ShareClickListener(this, MenuOptionsPopup.shareIntentFor(url), menuPopup?.popup ?: PopupWindow(this)).onClick(null)
     }
 
     fun openHistory() {
