@@ -123,7 +123,9 @@ public class DownloadScreensTest {
         row(activity.findViewById(com.xxnxx.browser.vpn.R.id.ez), 0);
         DownloadActivity.DownloadAdapter adapter = activity.getAdapter();
 
-        activity.onQueryTextChange("ALP");
+        activity.findViewById(com.xxnxx.browser.vpn.R.id.bb).findViewById(androidx.appcompat.R.id.search_button).performClick();
+        ((TextView) activity.findViewById(androidx.appcompat.R.id.search_src_text)).setText("ALP");
+        assertFalse(activity.isFinishing());
         await(() -> adapter.getItems().size() == 1);
         assertEquals("alpha.txt", adapter.getItems().get(0).getName());
         activity.onQueryTextChange("");

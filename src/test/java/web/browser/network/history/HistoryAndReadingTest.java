@@ -1,6 +1,7 @@
 package web.browser.network.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,7 +49,9 @@ public class HistoryAndReadingTest {
         await(() -> adapter.getItems().size() == 2);
         assertEquals("Soup", adapter.getItems().get(0).getTitle());
 
-        history.onQueryTextChange("paper");
+        history.findViewById(com.xxnxx.browser.vpn.R.id.bb).findViewById(androidx.appcompat.R.id.search_button).performClick();
+        ((TextView) history.findViewById(androidx.appcompat.R.id.search_src_text)).setText("paper");
+        assertFalse(history.isFinishing());
         await(() -> adapter.getItems().size() == 1);
         assertEquals("http://news.test/", adapter.getItems().get(0).getUrl());
         history.onQueryTextChange("RECIPES");
