@@ -28,8 +28,11 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
             holder.listener.onAdReady();
         }
         holder.nativeAd = unifiedNativeAd;
-        // Dereferences the activity without a null check, so this line throws if the activity is
+        // The ad stays held for destroy(); nothing is inflated if the activity is
         // gone by the time the ad arrives.
+        if (holder.activityRef.get() == null) {
+            return;
+        }
         UnifiedNativeAdView adView = (UnifiedNativeAdView) holder.activityRef.get().getLayoutInflater().inflate(R.layout.ac,
                 (ViewGroup) holder.activityRef.get().findViewById(android.R.id.content), false);
 

@@ -59,6 +59,11 @@ public class NativeAdViewListener implements NativeAdListener {
             this.owner.listener.onAdReady();
         }
 
+        // Nothing is rendered once the activity is gone.
+        if (this.owner.activityRef.get() == null) {
+            return;
+        }
+
         // The button fill and border both use colour y, with white button text.
         NativeAdViewAttributes adViewAttributes = new NativeAdViewAttributes(this.owner.activityRef.get())
                 .setButtonBorderColor(this.owner.activityRef.get().getResources().getColor(R.color.y))

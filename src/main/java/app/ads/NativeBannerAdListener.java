@@ -49,6 +49,10 @@ public class NativeBannerAdListener implements NativeAdListener {
         if (this.owner.facebookNativeBanner == null || this.owner.facebookNativeBanner != ad) {
             return;
         }
+        // Nothing is rendered once the activity is gone.
+        if (this.owner.activityRef.get() == null) {
+            return;
+        }
         NativeAdViewAttributes attributes = new NativeAdViewAttributes(this.owner.activityRef.get());
 
         // The default placement keeps the SDK's default colours; every other placement gets light

@@ -41,6 +41,7 @@ class HttpPageFetch(
                 // A response that is not successful is reported as an error and its body is never
                 // parsed.
                 if (!response.isSuccessful) {
+                    response.close()
                     subscriber.onError(IOException(StringDecoder.decode(-44719056156899L)))
                     return
                 }

@@ -36,8 +36,6 @@ class Md5FileSource(
                     digest.update(buffer, 0, numRead)
             }
 
-            stream.close()
-
             for (b in digest.digest()) {
                 // Adding 0x100 forces three hex digits so substring(1) keeps a zero-padded pair;
                 // byte 0x0A gives "10a", then "0a".
@@ -45,6 +43,8 @@ class Md5FileSource(
             }
         } catch (t: Throwable) {
             t.printStackTrace()
+        } finally {
+            stream.close()
         }
         return md5.toUpperCase()
     }

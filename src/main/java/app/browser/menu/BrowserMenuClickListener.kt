@@ -90,8 +90,8 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
             }
         }
         val tab = browserActivity.tabsManager.currentTab
-        // url is read from the active option's menu item and may be null; COPY and READING_MODE
-        // check it, but SOURCE forces it with !!.
+        // url is read from the active option's menu item and may be null; COPY, READING_MODE and
+        // SOURCE check it.
         val url = settingsHolder.options!!.current().menuItem?.url()
 
         // Hiding incognito drops INCOGNITO_TAB by index, not by value. Non-phone lists hold it at
@@ -118,7 +118,7 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
             HISTORY -> if (settingsHolder.adapter.isDefaultTab) {
                 startActivityFromContext(view.context, Intent(view.context, HistoryActivity::class.java))
             } else {
-                browserActivity.sessionManager?.open(browserActivity.bookmarks, true)
+                startActivityFromContext(view.context, Intent(view.context, HistoryActivity::class.java))
             }
             DOWNLOADS -> if (settingsHolder.adapter.isDefaultTab) {
                 startActivityFromContext(view.context, Intent(view.context, DownloadActivity::class.java))
@@ -226,7 +226,7 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
                 browserActivity.finish()
             }
             SOURCE ->{
-                tab?.loadUrl(StringDecoder.decode(-157788365191395L) + url!!)
+                url?.let { tab?.loadUrl(StringDecoder.decode(-157788365191395L) + it) }
             }
         }
         // Every item closes the popup after its action runs.

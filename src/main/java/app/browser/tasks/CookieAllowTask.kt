@@ -29,15 +29,12 @@ class CookieAllowTask(val helper: TaskHost, val request: MenuItem2, val callback
                     callback.cookieHosts = callback.cookieHosts + StringDecoder.decode(-81114609023203L) + craftedUrl.host
                 }
             } else if (!callback.cookieHosts.contains(StringDecoder.decode(-81127493925091L) + craftedUrl.host)) {
-                callback.cookieHosts = callback.cookieHosts.replace(
-                    craftedUrl.host, StringDecoder.decode(-81179033532643L)
-                )
+                callback.cookieHosts = callback.cookieHosts.split(StringDecoder.decode(-81114609023203L))
+                    .filter { it != craftedUrl.host }.joinToString(StringDecoder.decode(-81114609023203L))
             } else {
                 // Later entries are removed together with their leading separator.
-                callback.cookieHosts = callback.cookieHosts.replace(
-                    StringDecoder.decode(-81183328499939L) + craftedUrl.host,
-                    StringDecoder.decode(-81196213401827L)
-                )
+                callback.cookieHosts = callback.cookieHosts.split(StringDecoder.decode(-81183328499939L))
+                    .filter { it != craftedUrl.host }.joinToString(StringDecoder.decode(-81183328499939L))
             }
         } else {
             callback.sessionState = SessionState.CUSTOM

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.browser.core.view.MenuItem2;
 import app.core.core.menu.popup.MenuOptionsPopup;
 import com.xxnxx.browser.vpn.R;
 import okhttp3.mockwebserver.Dispatcher;
@@ -118,14 +117,13 @@ public class BrowserMenuTest {
     }
 
     @Test
-    public void historyAndDownloadsOpenTheirPagesInATabOrTheirScreens() throws Exception {
+    public void historyOpensItsScreenAndDownloadsItsPageInATabOrItsScreen() throws Exception {
         BrowserActivity browser = browserOn("http://one.test/");
         choose(browser, HISTORY);
-        MenuItem2 page = browser.getTabsManager().getCurrentTab();
-        assertTrue(shadowOf(page.getWebView()).getLastLoadedUrl().endsWith("bookmarks.html"));
+        assertEquals(HistoryActivity.class.getName(), started(browser).getComponent().getClassName());
         choose(browser, DOWNLOADS);
         assertTrue(shadowOf(browser.getTabsManager().getCurrentTab().getWebView()).getLastLoadedUrl().startsWith(StringDecoder.decode(-130167430510819L)));
-        assertEquals(3, browser.getTabsManager().getTabs().size());
+        assertEquals(2, browser.getTabsManager().getTabs().size());
 
         setting("defaultTab", true);
         BrowserActivity defaults = browserOn("http://one.test/");

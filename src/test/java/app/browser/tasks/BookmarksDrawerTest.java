@@ -146,6 +146,10 @@ public class BookmarksDrawerTest {
         assertTrue(config.getCookieHosts().contains("cookies.test"));
         tool(R.id.tool_cookies_allow);
         assertFalse(config.getCookieHosts().contains("cookies.test"));
+        // Only the entry itself goes, not the same text inside another host.
+        config.setCookieHosts("cookies.test" + StringDecoder.decode(-81114609023203L) + "www.cookies.test");
+        tool(R.id.tool_cookies_allow);
+        assertEquals("www.cookies.test", config.getCookieHosts());
 
         WebView webView = tab.getWebView();
         String mobile = webView.getSettings().getUserAgentString();

@@ -165,6 +165,8 @@ public class AdManager {
             return;
         }
 
+        if (maxInterstitial != null)
+            maxInterstitial.destroy();
         maxInterstitial = new MaxInterstitialAd(maxId, activityRef.get());
         maxInterstitial.setListener(new MaxAdListener() {
             @Override
@@ -659,6 +661,10 @@ public class AdManager {
             facebookInterstitial.destroy();
 
         facebookInterstitial = null;
+
+        if (maxBannerView!=null)
+            maxBannerView.destroy();
+        maxBannerView = null;
 
         if (maxBannerSecondary!=null)
             maxBannerSecondary.destroy();

@@ -325,7 +325,7 @@ class DownloadActivity : AppCompatActivity(), SearchView.OnQueryTextListener{
                     val path = info.filePath
                     val install = Intent()
                     install.action = StringDecoder.decode(-103766266542307L)
-                    val apkUri = Uri.parse(path)
+                    val apkUri = Uri.fromFile(File(path))
                     // For other extensions, the file is shared through a FileProvider content URI
                     // with a read grant, and its MIME type is looked up from the extension. A
                     // toast is shown when no app can handle the intent.
@@ -347,7 +347,7 @@ class DownloadActivity : AppCompatActivity(), SearchView.OnQueryTextListener{
                         }
                     } else {
                         // From Android N onward, file URIs cannot be handed to other apps, so a
-                        // FileProvider content URI is used. Older versions pass the raw path URI.
+                        // FileProvider content URI is used. Older versions pass the file URI.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             val downloadedFile = File(path)
                             val apkURi = FileProvider.getUriForFile(
@@ -408,10 +408,10 @@ class DownloadActivity : AppCompatActivity(), SearchView.OnQueryTextListener{
         override fun compare(oo1: Any, oo2: Any): Int {
             val o1 = oo1 as DownloadInfo
             val o2 = oo2 as DownloadInfo
-            // This returns the difference of the two create times as an Int, giving ascending
-            // order. For example, create times 5000 and 2000 give 3000, which places the first
+            // This compares the two create times, giving ascending
+            // order. For example, create times 5000 and 2000 give a positive result, which places the first
             // after the second.
-            return (o1.createTime - o2.createTime).toInt()
+            return o1.createTime.compareTo(o2.createTime)
         }
     }
     //endregion

@@ -262,13 +262,13 @@ class DownloadActivityFromNotification : AppCompatActivity(), SearchView.OnQuery
                     val path = downloadInfo.filePath
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
-                    val file = Uri.parse(path)
+                    val file = Uri.fromFile(File(path))
 
                     // APKs need the package-installer path; every other file type goes through
                     // MimeTypeMap and a resolve check below.
                     if (getFileExtension(path) == "apk") {
                         // From API 24 (N) a file URI cannot be handed to another app, so the path
-                        // is wrapped by FileProvider with a read grant; below that the raw path is
+                        // is wrapped by FileProvider with a read grant; below that the file URI is
                         // used directly.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // This authority is fixed, while the non-APK branch builds it from the
@@ -284,7 +284,7 @@ class DownloadActivityFromNotification : AppCompatActivity(), SearchView.OnQuery
                         } else {
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            intent.setDataAndType(file, "\"application/vnd.android.package-archive\"")
+                            intent.setDataAndType(file, "application/vnd.android.package-archive")
                             v.context.startActivity(intent)
                         }
                     } else {

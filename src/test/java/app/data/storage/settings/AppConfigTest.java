@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.NoSuchElementException;
-
 import app.core.core.preference.ListMode;
 import session.NightMode;
 
@@ -40,9 +38,9 @@ public class AppConfigTest {
         assertEquals("first", again.firstScriptValue.getValue(again, AppConfig.delegatedProperties[81]));
     }
 
-    @Test(expected = NoSuchElementException.class)
-    public void anEnumSettingStoredWithAnUnknownValueCannotBeRead() {
+    @Test
+    public void anEnumSettingStoredWithAnUnknownValueReadsAsItsDefault() {
         preferences.edit().putInt("nightMode", 9).commit();
-        new AppConfig(preferences, app).getNightMode();
+        assertEquals(NightMode.NONE, new AppConfig(preferences, app).getNightMode());
     }
 }

@@ -26,8 +26,8 @@ class EnumPreference<T>(
         PreferenceStore.intPreference(preferences, key, defaultValue.value)
 
     override fun getValue(thisRef: Any, property: KProperty<*>): T {
-        // The stored int must match one of the constants, otherwise first() throws
-        return enumClass.enumConstants!!.first { it.value == storage.getValue(this, property) } ?: defaultValue
+        // A stored int that matches no constant reads as the default
+        return enumClass.enumConstants!!.firstOrNull { it.value == storage.getValue(this, property) } ?: defaultValue
     }
 
     /**
