@@ -50,8 +50,7 @@ abstract class BrowserActivity : AppCompatActivity() {
     val clipboardManager: ClipboardManager get() = component.clipboardManagerProvider.get()
     val actionDispatcher: ActionDispatcher get() = component.actionDispatcherProvider.get()
     val sessionManager: MenuOptions get() = tabsManager
-    /** The generated pages of the bookmarks and of the downloads. */
-    val bookmarks: Loadable get() = component.savedPageInitializerProvider.get().generator
+    /** The generated page of the downloads. */
     val downloads: Loadable get() = component.downloadPageInitializerProvider.get().generator
     var menuPopup: MenuOptionsPopup? = null
     private val cachedViews = HashMap<Int, View>()
