@@ -1,7 +1,7 @@
 package app.bitmap
 
-import io.reactivex.SingleEmitter as d5QUwUChQ24imnT2yt
-import io.reactivex.SingleOnSubscribe as kx25q87JP9mGrljPfv
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -19,8 +19,8 @@ class BitmapFetcher(
   private val cache: ImageCache,
   private val url: String,
   private val key: String
-) : kx25q87JP9mGrljPfv<Bitmap> {
-  override fun subscribe(callback: d5QUwUChQ24imnT2yt<Bitmap>) {
+) : SingleOnSubscribe<Bitmap> {
+  override fun subscribe(callback: SingleEmitter<Bitmap>) {
     val uri = Uri.parse(url)
     val hash = imageHashOf(uri)
     // Without a hash for the URI, both memory and disk are skipped and the bitmap is always

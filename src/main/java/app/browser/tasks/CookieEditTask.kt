@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.browser.core.view.MenuItem2
 import com.xxnxx.browser.vpn.R
 import util.core.core.StringDecoder
-import app.ui.dialog.BrowserDialog.Builder as x5MIbHGTqPcZY
+import app.ui.dialog.BrowserDialog
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -21,7 +21,7 @@ class CookieEditTask(val helper: TaskHost, val request: MenuItem2, val context: 
 
         // With no cookie stored for the URL, no dialog is shown.
         if (currentCookie != null) {
-            val builder = x5MIbHGTqPcZY(context)
+            val builder = BrowserDialog.Builder(context)
             val inflater = helper.activity.layoutInflater
             val layout = inflater.inflate(R.layout.b8, null)
             val editor = layout.findViewById<EditText>(R.id.ej)

@@ -1,7 +1,6 @@
 package app.browser.tasks
 
-import io.reactivex.internal.functions.Functions.ERROR_CONSUMER as e7Iq95nhNAgdGwcM7B
-import io.reactivex.internal.functions.Functions.EMPTY_ACTION as tbEZOABSSpMjgk7rw2T
+import io.reactivex.internal.functions.Functions
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.events.BrowserEvent.UrlAction
@@ -41,11 +40,11 @@ class ItemMoveCallback(dragDirs: Int, swipeDirs: Int) : ItemTouchHelper.SimpleCa
         for (menuItem in ta.items) {
             val action = menuItem.action
             if (action is UrlAction) {
-                ta.host.bindUrlAction(action).owner(owner).post(tbEZOABSSpMjgk7rw2T, e7Iq95nhNAgdGwcM7B)
+                ta.host.bindUrlAction(action).owner(owner).post(Functions.EMPTY_ACTION, Functions.ERROR_CONSUMER)
             }
         }
 
-        ta.host.fallbackTasks().owner(owner).post(AdapterUpdateConsumer(ta), e7Iq95nhNAgdGwcM7B)
+        ta.host.fallbackTasks().owner(owner).post(AdapterUpdateConsumer(ta), Functions.ERROR_CONSUMER)
         // Called only after the list has changed, so the adapter matches it.
         ta.notifyItemMoved(from, to)
         return true

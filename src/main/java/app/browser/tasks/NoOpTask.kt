@@ -1,11 +1,11 @@
 package app.browser.tasks
 
-import io.reactivex.functions.Action as otnyTnERuuasg
+import io.reactivex.functions.Action
 
 /**
  * Shared instance whose run() does nothing.
  */
-internal object NoOpTask : otnyTnERuuasg {
+internal object NoOpTask : Action {
 
     override fun run() = Unit
 }

@@ -1,9 +1,9 @@
 package app.browser.tasks
 
-import io.reactivex.functions.Consumer as QM6DsoD3IOUwn
+import io.reactivex.functions.Consumer
 import app.browser.core.util.UrlChecks
 
-class VisibilityConsumer<T>(private val host: TaskHost, private val tag: String) : QM6DsoD3IOUwn<T> {
+class VisibilityConsumer<T>(private val host: TaskHost, private val tag: String) : Consumer<T> {
 
     override fun accept(value: T) {
         // Any value other than a Boolean throws ClassCastException here.

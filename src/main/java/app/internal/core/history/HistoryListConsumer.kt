@@ -1,6 +1,6 @@
 package app.internal.core.history
 
-import io.reactivex.functions.Consumer as QM6DsoD3IOUwn
+import io.reactivex.functions.Consumer
 
 import web.browser.network.history.HistoryActivity
 
@@ -9,7 +9,7 @@ import web.browser.network.history.HistoryActivity
  */
 internal class HistoryListConsumer<T : Any>(
   private val activity: HistoryActivity
-) : QM6DsoD3IOUwn<List<T>> {
+) : Consumer<List<T>> {
   override fun accept(value: List<T>) {
     activity.historyItems = value
   }

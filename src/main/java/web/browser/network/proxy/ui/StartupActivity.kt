@@ -1,7 +1,7 @@
 package web.browser.network.proxy.ui
 
 import util.core.core.StringDecoder
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import vendor.library.inject.component.base.provider.ConfigProvider
 import storage.base.base.base.PreferenceStore
 
@@ -422,7 +422,7 @@ class StartupActivity : AppCompatActivity() {
 
                     val prevProxyStr = PreferenceStore.getString(pv, StringDecoder.decode(-24910666987747L))
 
-                    val isContainsProxy = (prevProxyStr.isNotEmpty() && pv.proxies.contains(JsonMapper().fromJson(prevProxyStr, ProxyList::class.java)))
+                    val isContainsProxy = (prevProxyStr.isNotEmpty() && pv.proxies.contains(Gson().fromJson(prevProxyStr, ProxyList::class.java)))
 
                     if (isContainsProxy) {
                         StringDecoder.decode(-24992271366371L)
@@ -430,12 +430,12 @@ class StartupActivity : AppCompatActivity() {
 
                         val randomIndex = Random().nextInt(pv.proxies.size)
                         val randomProxy = pv.proxies[randomIndex]
-                        val proxyJson = JsonMapper().toJson(randomProxy)
+                        val proxyJson = Gson().toJson(randomProxy)
                         PreferenceStore.putString(pv, StringDecoder.decode(-25056695875811L), proxyJson)
                         PreferenceStore.putLong(pv, StringDecoder.decode(-25138300254435L), System.currentTimeMillis())
                     }
 
-                    PreferenceStore.putString(pv, StringDecoder.decode(-25207019731171L), JsonMapper().toJson(pv.proxies))
+                    PreferenceStore.putString(pv, StringDecoder.decode(-25207019731171L), Gson().toJson(pv.proxies))
 
                     val consentManager = ConsentManager(pv, ConsentStatusHandler(pv))
                     val isConsentEnabled = AdConfig.consentEnabled
