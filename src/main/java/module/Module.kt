@@ -5,7 +5,7 @@ import app.cache.store.CacheStore
 import app.cache.store.HostSettings
 import app.checksum.HostsResult
 import app.checksum.SourceProvider
-import app.logging.Logger2
+import app.logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -17,7 +17,7 @@ import kotlin.properties.ReadWriteProperty
  * changed or the store is empty, and answers whether a URL's host is blocked.
  */
 class Module(
-    val logger: Logger2,
+    val logger: Logger,
     val sourceProvider: SourceProvider,
     val cacheStore: CacheStore,
     val settings: HostSettings,

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.cache.store.CacheStore;
 import app.cache.store.HostSettings;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.checksum.SourceProvider;
 
 import javax.inject.Provider;
@@ -17,7 +17,7 @@ import io.reactivex.Scheduler;
  */
 public final class ModuleFactory implements Provider
 {
-    public final Provider<Logger2> stateProvider;
+    public final Provider<Logger> stateProvider;
     public final Provider<SourceProvider> settingsProvider;
     public final Provider<CacheStore> storeProvider;
     public final Provider<HostSettings> pollerProvider;
@@ -28,7 +28,7 @@ public final class ModuleFactory implements Provider
     public final Provider<Scheduler> firstSessionProvider;
     public final Provider<Scheduler> secondSessionProvider;
 
-    public ModuleFactory(Provider<Logger2> stateProvider,
+    public ModuleFactory(Provider<Logger> stateProvider,
                          Provider<SourceProvider> settingsProvider,
                          Provider<CacheStore> storeProvider,
                          Provider<HostSettings> pollerProvider,
@@ -50,7 +50,7 @@ public final class ModuleFactory implements Provider
     @Override
     public Object get()
     {
-        Logger2 stable = stateProvider.get();
+        Logger stable = stateProvider.get();
         SourceProvider sourceProvider = settingsProvider.get();
         CacheStore cacheStore = storeProvider.get();
         HostSettings poller = pollerProvider.get();

@@ -1,7 +1,7 @@
 package app.checksum
 
 import android.content.res.AssetManager
-import app.logging.Logger2 as Logger
+import app.logging.Logger
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe

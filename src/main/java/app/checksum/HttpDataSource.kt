@@ -3,7 +3,7 @@ package app.checksum
 import io.reactivex.internal.operators.single.SingleResumeNext
 import android.app.Application
 import app.data.storage.settings.AppConfig
-import app.logging.Logger2 as Logger
+import app.logging.Logger
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
 import util.core.core.StringDecoder

@@ -1,7 +1,7 @@
 package app.checksum
 
 import app.cache.store.Host
-import app.logging.Logger2 as Logger
+import app.logging.Logger
 import module.JsonPageParser
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe

@@ -3,7 +3,7 @@ package app.checksum
 import io.reactivex.Single
 import android.app.Application
 import android.content.res.AssetManager
-import app.logging.Logger2 as Logger
+import app.logging.Logger
 import app.data.storage.settings.AppConfig
 import okhttp3.OkHttpClient
 import prefs.core.core.core.PreferenceStore

@@ -3,7 +3,7 @@ package app.checksum;
 import android.app.Application;
 import android.content.res.AssetManager;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.data.storage.settings.AppConfig;
 
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ public final class ResourceFactory implements Provider
 {
     public final Provider<AppConfig> configProvider;
     public final Provider<AssetManager> assetsProvider;
-    public final Provider<Logger2> loggerProvider;
+    public final Provider<Logger> loggerProvider;
     /**
      * The provider yields a Single wrapper, so asking for it does not by itself require an
      * OkHttpClient to exist yet.
@@ -29,7 +29,7 @@ public final class ResourceFactory implements Provider
 
     public ResourceFactory(Provider<AppConfig> configProvider,
                            Provider<AssetManager> assetsProvider,
-                           Provider<Logger2> loggerProvider,
+                           Provider<Logger> loggerProvider,
                            Provider<Single<OkHttpClient>> clientProvider,
                            Provider<Application> applicationProvider)
     {
@@ -45,7 +45,7 @@ public final class ResourceFactory implements Provider
     {
         AppConfig appConfig = configProvider.get();
         AssetManager assets = assetsProvider.get();
-        Logger2 state = loggerProvider.get();
+        Logger state = loggerProvider.get();
         // Only the Single is passed on; whether the client is ever created is left to
         // PageSourceFactory.
         Single<OkHttpClient> client = clientProvider.get();

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Info messages are dropped; only errors reach the Android log.
  */
-class AndroidLogger : Logger2 {
+class AndroidLogger : Logger {
   override fun info(tag: String, message: String) {
   }
 

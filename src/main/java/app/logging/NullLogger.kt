@@ -3,7 +3,7 @@ package app.logging
 /**
  * Drops every message, for when no log output is wanted.
  */
-class NullLogger : Logger2 {
+class NullLogger : Logger {
   override fun info(tag: String, message: String) {
   }
 

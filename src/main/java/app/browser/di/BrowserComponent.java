@@ -70,7 +70,7 @@ import app.browser.core.init.WelcomePageInitializer;
 import app.browser.core.init.WelcomePageInitializerFactory;
 import app.browser.core.init.extra.ExtraInitializer;
 import app.browser.core.init.extra.ExtraInitializerFactory;
-import app.logging.Logger2;
+import app.logging.Logger;
 import network.NetworkMonitor;
 import network.ConnectivityClientFactory;
 import app.data.storage.app.Fetcher;
@@ -140,7 +140,7 @@ public final class BrowserComponent implements NetworkModule {
 
   public Provider<BuildInfo> buildInfoProvider;
 
-  public Provider<Logger2> loggerProvider;
+  public Provider<Logger> loggerProvider;
 
   public Provider<app.network.factory.NetworkModule> suggestionsRepositoryProvider;
 

@@ -17,7 +17,7 @@ import app.di.Settings
 import app.internal.core.config.BuildInfo
 import app.internal.core.config.BuildType
 import app.logging.AndroidLogger
-import app.logging.Logger2
+import app.logging.Logger
 import app.logging.NullLogger
 import app.search.suggest.CacheSettings
 import io.reactivex.Scheduler
@@ -89,8 +89,8 @@ class RequestCreatorFactory(val module: NetworkConstants, val cacheControl: Prov
     override fun get(): CacheSettings = CacheControlRequestFactory(cacheControl.get())
 }
 
-class LoggerFactory(val module: NetworkConstants, val buildInfo: Provider<BuildInfo>) : Provider<Logger2> {
-    override fun get(): Logger2 = if (buildInfo.get().buildType == BuildType.DEBUG) AndroidLogger() else NullLogger()
+class LoggerFactory(val module: NetworkConstants, val buildInfo: Provider<BuildInfo>) : Provider<Logger> {
+    override fun get(): Logger = if (buildInfo.get().buildType == BuildType.DEBUG) AndroidLogger() else NullLogger()
 }
 
 class IoSchedulerFactory(val module: NetworkConstants) : Provider<Scheduler> {

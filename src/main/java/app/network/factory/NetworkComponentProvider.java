@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 import android.app.Application;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.search.suggest.CacheSettings;
 import app.data.storage.settings.AppConfig;
 
@@ -25,20 +25,20 @@ public final class NetworkComponentProvider implements Provider{
     public final Provider<Single<OkHttpClient>> okHttpClientProvider;
     public final Provider<CacheSettings> cacheSettingsProvider;
     public final Provider<Application> applicationProvider;
-    public final Provider<Logger2> serviceLocatorProvider;
+    public final Provider<Logger> loggerProvider;
 
     public NetworkComponentProvider(
             Provider<AppConfig> configProvider,
             Provider<Single<OkHttpClient>> okHttpClientProvider,
             Provider<CacheSettings> cacheSettingsProvider,
             Provider<Application> applicationProvider,
-            Provider<Logger2> serviceLocatorProvider
+            Provider<Logger> loggerProvider
     ){
         this.configProvider = configProvider;
         this.okHttpClientProvider = okHttpClientProvider;
         this.cacheSettingsProvider = cacheSettingsProvider;
         this.applicationProvider = applicationProvider;
-        this.serviceLocatorProvider = serviceLocatorProvider;
+        this.loggerProvider = loggerProvider;
 
     }
 
@@ -50,7 +50,7 @@ public final class NetworkComponentProvider implements Provider{
         final Single<OkHttpClient> okHttpClient = okHttpClientProvider.get();
         final CacheSettings cacheSettings = cacheSettingsProvider.get();
         final Application application = applicationProvider.get();
-        final Logger2 logger2 = serviceLocatorProvider.get();
-        return new NetworkModule(appConfig,okHttpClient,cacheSettings,application,logger2);
+        final Logger logger = loggerProvider.get();
+        return new NetworkModule(appConfig,okHttpClient,cacheSettings,application,logger);
     }
 }

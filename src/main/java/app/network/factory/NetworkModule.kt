@@ -23,7 +23,7 @@ import app.core.base.factory.suggest.LocalProvider
 import app.core.base.factory.suggest.NetworkProvider
 import app.core.base.factory.suggest.NullProvider
 import app.search.suggest.SuggestProvider
-import app.logging.Logger2
+import app.logging.Logger
 import app.data.storage.settings.AppConfig
 import io.reactivex.Single
 import okhttp3.OkHttpClient
@@ -36,7 +36,7 @@ class NetworkModule(
     private val clientProvider: Single<OkHttpClient>,
     private val cacheStore: CacheSettings,
     private val application: Application,
-    private val scheduler: Logger2
+    private val scheduler: Logger
 ) {
     fun createClient(): CacheListener {
         // The mode selects the provider: 0 to 3 build the dependency-backed providers and 4 builds

@@ -3,7 +3,7 @@ package app.search.suggest
 import android.content.SharedPreferences
 import app.core.core.model.Suggestion
 import app.data.storage.settings.AppConfig
-import app.logging.Logger2
+import app.logging.Logger
 import io.reactivex.Single
 import java.util.Locale
 import okhttp3.HttpUrl
@@ -18,7 +18,7 @@ abstract class BaseProvider(
     val cacheSettings: CacheSettings,
     val tag: String,
     val prefs: SharedPreferences,
-    val logger: Logger2,
+    val logger: Logger,
     val appConfig: AppConfig
 ) : CacheListener {
     abstract fun buildUrl(query: String, language: String): HttpUrl

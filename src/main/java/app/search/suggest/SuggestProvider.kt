@@ -4,7 +4,7 @@ import util.core.core.StringDecoder
 import io.reactivex.Single
 import app.core.core.model.Suggestion
 import app.data.storage.settings.AppConfig
-import app.logging.Logger2 as Logger
+import app.logging.Logger
 import common.core.core.core.PreferenceStore
 
 import android.app.Application

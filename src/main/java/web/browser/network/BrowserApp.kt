@@ -6,7 +6,7 @@ import app.browser.core.store.tabs.TabStore
 import app.browser.di.BrowserComponent
 import app.internal.core.config.BuildInfo
 import app.internal.core.config.BuildType
-import app.logging.Logger2
+import app.logging.Logger
 import io.reactivex.Scheduler
 
 /**
@@ -16,7 +16,7 @@ class BrowserApp : Application() {
     lateinit var component: BrowserComponent
     lateinit var savedRepository: TabStore
     lateinit var databaseScheduler: Scheduler
-    lateinit var logger: Logger2
+    lateinit var logger: Logger
     lateinit var buildInfo: BuildInfo
 
     override fun onCreate() {

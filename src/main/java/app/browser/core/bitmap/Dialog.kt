@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.LruCache
 import app.bitmap.BitmapFetcher
-import app.logging.Logger2
+import app.logging.Logger
 import common.browser.core.uri.imageHashOf
 import io.reactivex.Single
 import okhttp3.OkHttpClient
@@ -18,7 +18,7 @@ import java.io.IOException
 /**
  * The favicon cache that page icons are fetched through: in memory, on disk, else downloaded.
  */
-class Dialog(val application: Application, val logger: Logger2) {
+class Dialog(val application: Application, val logger: Logger) {
     val context: Context get() = application
     val memory = LruCache<String, Bitmap>(64)
     val options = BitmapFactory.Options()

@@ -8,7 +8,7 @@ import app.browser.core.init.SavedPageInitializer
 import app.browser.core.init.StartInitializerChooser
 import app.browser.core.init.WelcomePageInitializer
 import app.data.storage.settings.AppConfig
-import app.logging.Logger2
+import app.logging.Logger
 import app.network.factory.NetworkModule
 import io.reactivex.Scheduler
 
@@ -27,6 +27,6 @@ class SessionDependencies(
     val blankInitializer: BlankPageInitializer,
     val downloadInitializer: DownloadPageInitializer,
     val welcomeInitializer: WelcomePageInitializer,
-    val logger: Logger2,
+    val logger: Logger,
     val preferences: AppConfig
 )

@@ -6,7 +6,7 @@ import android.webkit.URLUtil
 import app.browser.core.store.windows.WindowStore
 import app.download.support.DownloadResultConsumer
 import app.download.support.MediaScanListener
-import app.logging.Logger2
+import app.logging.Logger
 import com.huxq17.download.Pump
 import com.huxq17.download.core.DownloadListener
 import io.reactivex.Scheduler
@@ -23,7 +23,7 @@ class DownloadHandler(
     val databaseScheduler: Scheduler,
     val mainScheduler: Scheduler,
     val networkScheduler: Scheduler,
-    val logger: Logger2
+    val logger: Logger
 ) {
     // Notes on finished downloads whose file did not hold all that was received.
     val viewHolderInfoMap = HashMap<String, String>()

@@ -2,7 +2,7 @@ package app.core.base.factory.suggest
 
 import android.app.Application
 import app.data.storage.settings.AppConfig
-import app.logging.Logger2
+import app.logging.Logger
 import app.search.suggest.CacheListener
 import app.search.suggest.CacheSettings
 import io.reactivex.Single
@@ -12,7 +12,7 @@ class DefaultProvider(
     val client: Single<OkHttpClient>,
     val cacheSettings: CacheSettings,
     val application: Application,
-    val logger: Logger2,
+    val logger: Logger,
     val config: AppConfig
 ) : CacheListener
 
@@ -20,7 +20,7 @@ class LocalProvider(
     val client: Single<OkHttpClient>,
     val cacheSettings: CacheSettings,
     val application: Application,
-    val logger: Logger2,
+    val logger: Logger,
     val config: AppConfig
 ) : CacheListener
 
@@ -28,7 +28,7 @@ class NetworkProvider(
     val client: Single<OkHttpClient>,
     val cacheSettings: CacheSettings,
     val application: Application,
-    val logger: Logger2,
+    val logger: Logger,
     val config: AppConfig
 ) : CacheListener
 
