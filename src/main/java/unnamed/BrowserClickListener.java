@@ -6,10 +6,10 @@ import android.view.View;
 
 import web.browser.network.browser.activity.BrowserActivity;
 
-import app.browser.core.view.MenuItem2;
+import app.browser.core.view.WebViewController;
 
 /**
- * Kinds 0 and 1 expect an ObjectHolder whose value is a MenuItem2; kind 2 expects a
+ * Kinds 0 and 1 expect an ObjectHolder whose value is a WebViewController; kind 2 expects a
  * BrowserActivity.
  */
 public final class BrowserClickListener
@@ -32,17 +32,17 @@ public final class BrowserClickListener
     case 0: {
       // The holder's value is read at click time, so it may be set or cleared after the listener
       // is built.
-      MenuItem2 menuItem = (MenuItem2)((ObjectRef)this.target).element;
+      WebViewController tab = (WebViewController)((ObjectRef)this.target).element;
       // An empty holder makes the click do nothing.
-      if (menuItem != null) {
-        menuItem.onPositiveClick();
+      if (tab != null) {
+        tab.onPositiveClick();
       }
       return;
     }
     case 1: {
-      MenuItem2 menuItem = (MenuItem2)((ObjectRef)this.target).element;
-      if (menuItem != null) {
-        menuItem.onNegativeClick();
+      WebViewController tab = (WebViewController)((ObjectRef)this.target).element;
+      if (tab != null) {
+        tab.onNegativeClick();
       }
       return;
     }

@@ -44,7 +44,7 @@ public final class PolicyToggleClickListener implements View.OnClickListener {
                     int classInit = StartupActivity.classInit;
                     // Declining still finishes startup. The choice is recorded only as a false
                     // flag.
-                    startupListener.this$0.exitApp(true);
+                    startupListener.activity.exitApp(true);
                 }
                 declineDialog.preferences.edit().putBoolean("netKhirrPoliciesAccepted", false).apply();
                 return;

@@ -9,8 +9,8 @@ import web.browser.network.proxy.ui.StartupActivity
  * StartupActivity's policy callback: once the policy is accepted, the start-up goes on to the storage
  * permission and then to the network step.
  */
-open class StartupPolicyListener(@JvmField val `this$0`: StartupActivity) : PolicyDialog.Callback {
-    override fun onPolicyResult(accepted: Boolean) = with(`this$0`) {
+open class StartupPolicyListener(@JvmField val activity: StartupActivity) : PolicyDialog.Callback {
+    override fun onPolicyResult(accepted: Boolean) = with(activity) {
                 PreferenceStore.putBoolean(this, StringDecoder.decode(-12017175165155L), true)
 
                 if (hasPermission()) {

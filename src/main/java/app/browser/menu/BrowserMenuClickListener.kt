@@ -92,7 +92,7 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
         val tab = browserActivity.tabsManager.currentTab
         // url is read from the active option's menu item and may be null; COPY, READING_MODE and
         // SOURCE check it.
-        val url = settingsHolder.options!!.current().menuItem?.url()
+        val url = settingsHolder.options!!.current().tab?.url()
 
         // Hiding incognito drops INCOGNITO_TAB by index, not by value. Non-phone lists hold it at
         // index 1, and phone lists hold it second from the end, just before NEW_TAB. This runs

@@ -1,6 +1,6 @@
 package app.browser.menu
 
-import app.browser.core.view.MenuItem2
+import app.browser.core.view.WebViewController
 
 /** The tab that the page tools act on. */
-class MenuHolder(var state: MenuItem2?)
+class MenuHolder(var state: WebViewController?)

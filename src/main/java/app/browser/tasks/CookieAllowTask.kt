@@ -1,7 +1,7 @@
 package app.browser.tasks
 
 import android.os.Handler
-import app.browser.core.view.MenuItem2
+import app.browser.core.view.WebViewController
 import app.browser.browser.session.SessionState
 import app.data.storage.settings.AppConfig
 import util.core.core.StringDecoder
@@ -12,7 +12,7 @@ import java.net.URL
  * Toggles whether the current page's host is in the stored cookie host list, then closes the
  * options dialog.
  */
-class CookieAllowTask(val helper: TaskHost, val request: MenuItem2, val callback: AppConfig, val allowedHosts: Array<String>) :
+class CookieAllowTask(val helper: TaskHost, val request: WebViewController, val callback: AppConfig, val allowedHosts: Array<String>) :
     Lambda<Unit>(0), () -> Unit {
 
     override fun invoke(): Unit {

@@ -3,7 +3,7 @@ package app.browser.tasks
 import android.content.Context
 import android.webkit.CookieManager
 import android.widget.EditText
-import app.browser.core.view.MenuItem2
+import app.browser.core.view.WebViewController
 import com.xxnxx.browser.vpn.R
 import util.core.core.StringDecoder
 import app.ui.dialog.BrowserDialog
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Opens an editor holding the current cookies for the request's URL.
  */
-class CookieEditTask(val helper: TaskHost, val request: MenuItem2, val context: Context) : Lambda<Unit>(0),
+class CookieEditTask(val helper: TaskHost, val request: WebViewController, val context: Context) : Lambda<Unit>(0),
     () -> Unit {
 
     override fun invoke(): Unit {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.Toast
 import app.ads.AdConfig
-import app.browser.core.view.MenuItem2
+import app.browser.core.view.WebViewController
 import app.ui.dialog.BrowserDialog
 import util.core.core.StringDecoder
 import com.xxnxx.browser.vpn.R
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
 class KeyPrompt(
     private val owner: TaskHost,
     private val context: Context,
-    val state: MenuItem2
+    val state: WebViewController
 ) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {

@@ -10,7 +10,7 @@ class ReadingOpenListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Clicks while host.menuItem is null do nothing.
-        host.menuItem?.let { ReadingActivity.open(context, it.url(), false) }
+        // Clicks while host.tab is null do nothing.
+        host.tab?.let { ReadingActivity.open(context, it.url(), false) }
     }
 }

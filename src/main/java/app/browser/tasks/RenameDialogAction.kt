@@ -5,14 +5,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
-import app.browser.core.view.MenuItem2
+import app.browser.core.view.WebViewController
 import com.xxnxx.browser.vpn.R
 import util.core.core.StringDecoder
 
 class RenameDialogAction(
     private val host: TaskHost,
     private val context: Context,
-    val listener: MenuItem2,
+    val listener: WebViewController,
 ) : () -> Unit {
 
     /**

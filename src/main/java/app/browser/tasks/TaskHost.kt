@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.core.store.tabs.TabStore
-import app.browser.core.view.MenuItem2
+import app.browser.core.view.WebViewController
 import app.browser.events.BrowserEvent
 import app.browser.menu.MenuHolder
 import app.data.storage.settings.AppConfig
@@ -53,7 +53,7 @@ class TaskHost(val activity: Activity) {
     val state = FolderState()
     @JvmField
     var listener: ActionListener? = null
-    var menuItem: MenuItem2? = null
+    var tab: WebViewController? = null
     var imageView: ImageView? = null
     var pending: Disposable? = null
     var optionsDialog: Dialog? = null
@@ -108,15 +108,15 @@ class TaskHost(val activity: Activity) {
     fun update(folder: String?, animate: Boolean) {
         state.folder = folder ?: ""
         fallbackTasks().owner(state.folder).post(AdapterUpdateConsumer(adapter), Consumer { error -> report(error) })
-        val tab = menuItem ?: return
+        val tab = this.tab ?: return
         pending?.dispose()
         pending = store.isBookmarked(tab.url()).subscribeOn(databaseScheduler).observeOn(mainScheduler)
             .subscribe(VisibilityConsumer<Boolean>(this, tab.url()), Consumer { error -> report(error) })
     }
 
     /** The tab that the star and the page tools act on. */
-    fun bindTab(tab: MenuItem2?) {
-        menuItem = tab
+    fun bindTab(tab: WebViewController?) {
+        this.tab = tab
         menuHolder = MenuHolder(tab)
         update(state.folder, false)
     }
@@ -158,10 +158,10 @@ class TaskHost(val activity: Activity) {
 
     /** The page tools for the current tab. */
     fun showPageTools() {
-        val tab = menuItem ?: return
+        val tab = this.tab ?: return
         val config = component.userPreferencesProvider.get()
         val view = activity.layoutInflater.inflate(R.layout.page_tools, null)
-        val tabHolder = Ref.ObjectRef<MenuItem2>()
+        val tabHolder = Ref.ObjectRef<WebViewController>()
         tabHolder.element = tab
         val hosts = config.cookieHosts.split(StringDecoder.decode(-81114609023203L)).toTypedArray()
         view.findViewById<View>(R.id.tool_cookies_edit).setOnClickListener { CookieEditTask(this, tab, activity).invoke() }
@@ -178,7 +178,7 @@ class TaskHost(val activity: Activity) {
     }
 
     /** Asks for the page's title, which the page gets cleaned by [TitleConfirmListener]. */
-    private fun showTitlePrompt(tab: MenuItem2) {
+    private fun showTitlePrompt(tab: WebViewController) {
         val view = activity.layoutInflater.inflate(R.layout.b5, null)
         BrowserDialog.Builder(activity).setTitle(R.string.tool_title).setView(view)
             .setPositiveButton(R.string.ap, TitleConfirmListener(TaskEnv(tab), view.findViewById(R.id.eh))).show()
@@ -234,7 +234,7 @@ class AdapterUpdateConsumer(private val adapter: TaskHost.TaskAdapter) : Consume
 }
 
 /** What the title prompt posts to: the tab whose page is renamed. */
-class TaskEnv(val session: MenuItem2)
+class TaskEnv(val session: WebViewController)
 
 /** Stores the edited key under the prompt's key. */
 class SaveKeyListener(private val prompt: KeyPrompt, private val input: EditText) : android.content.DialogInterface.OnClickListener {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.browser.core.store.tabs.TabStore;
-import app.browser.core.view.MenuItem2;
+import app.browser.core.view.WebViewController;
 import app.browser.events.BrowserEvent;
 import app.data.storage.settings.AppConfig;
 import com.xxnxx.browser.vpn.R;
@@ -77,7 +77,7 @@ public class BookmarksDrawerTest {
 
     @Test
     public void theStarSavesThePageWhichShowsInTheDrawerAndOpensInTheCurrentTab() throws Exception {
-        MenuItem2 tab = browser.getTabsManager().getCurrentTab();
+        WebViewController tab = browser.getTabsManager().getCurrentTab();
         tab.loadUrl("http://saved.test/");
         host.bindTab(tab);
         settle();
@@ -134,7 +134,7 @@ public class BookmarksDrawerTest {
 
     @Test
     public void thePageToolsActOnTheCurrentTab() throws Exception {
-        MenuItem2 tab = browser.getTabsManager().getCurrentTab();
+        WebViewController tab = browser.getTabsManager().getCurrentTab();
         tab.loadUrl("http://cookies.test/page");
         host.bindTab(tab);
         AppConfig config = ConfigProvider.getComponent(browser).userPreferencesProvider.get();

@@ -1,6 +1,6 @@
 package app.browser.browser.options
 
-import app.browser.core.view.MenuItem2
+import app.browser.core.view.WebViewController
 import app.data.storage.app.Loadable
 import app.data.storage.settings.AppConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -11,11 +11,11 @@ import web.browser.network.browser.activity.BrowserActivity
  * The browser's tabs: opens, switches and closes them; one is current.
  */
 class MenuOptions(private val activity: BrowserActivity, private val config: AppConfig) {
-    val tabs = mutableListOf<MenuItem2>()
-    var currentTab: MenuItem2? = null
+    val tabs = mutableListOf<WebViewController>()
+    var currentTab: WebViewController? = null
         private set
 
-    fun currentTab(): MenuItem2? = currentTab
+    fun currentTab(): WebViewController? = currentTab
 
     /** What the page tools and the menu act on: the drawer bound to the current tab. */
     fun current() = activity.taskHost
@@ -28,23 +28,23 @@ class MenuOptions(private val activity: BrowserActivity, private val config: App
     }
 
     /** Opens a new tab and makes it current. */
-    fun activate(): MenuItem2 = newTab(null)
+    fun activate(): WebViewController = newTab(null)
 
-    fun newTab(url: String?): MenuItem2 {
-        val tab = MenuItem2(activity, config)
+    fun newTab(url: String?): WebViewController {
+        val tab = WebViewController(activity, config)
         tabs.add(tab)
         url?.let(tab::loadUrl)
         switchTo(tab)
         return tab
     }
 
-    fun switchTo(tab: MenuItem2) {
+    fun switchTo(tab: WebViewController) {
         currentTab = tab
         activity.onTabsChanged()
     }
 
     /** Drops the tab; the one before it becomes current, or a new one when none is left. */
-    fun close(tab: MenuItem2) {
+    fun close(tab: WebViewController) {
         val index = tabs.indexOf(tab)
         if (index < 0) return
         tabs.removeAt(index)

@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.browser.core.store.preferences.PreferenceStore;
-import app.browser.core.view.MenuItem2;
-import app.browser.core.view.WebViewController$ScriptTask;
+import app.browser.core.view.WebViewController;
+import app.browser.core.view.ScriptTask;
 import app.data.storage.settings.AppConfig;
 import app.internal.core.model.HistoryItem;
 import okhttp3.mockwebserver.MockResponse;
@@ -92,9 +92,9 @@ public class BrowserActivityTest {
     @Test
     public void aSecondTabOpensAndClosingItReturnsToTheFirst() {
         BrowserActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MenuItem2 first = browser.getTabsManager().getCurrentTab();
+        WebViewController first = browser.getTabsManager().getCurrentTab();
         browser.findViewById(R.id.new_tab).performClick();
-        MenuItem2 second = browser.getTabsManager().getCurrentTab();
+        WebViewController second = browser.getTabsManager().getCurrentTab();
         assertNotSame(first, second);
         LinearLayout tabs = browser.findViewById(R.id.tabs_list);
         assertEquals(2, tabs.getChildCount());
@@ -120,8 +120,8 @@ public class BrowserActivityTest {
     @Test
     public void aFinishedPageRunsTheScriptChainThatStoresEachUnquotedResult() throws Exception {
         BrowserActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MenuItem2 tab = browser.getTabsManager().getCurrentTab();
-        WebViewController$ScriptTask task = new WebViewController$ScriptTask(tab, tab.getWebView());
+        WebViewController tab = browser.getTabsManager().getCurrentTab();
+        ScriptTask task = new ScriptTask(tab, tab.getWebView());
         task.run();
         new JsEvaluateCallback<String>(0, task).onReceiveValue("\"first\"");
         new JsEvaluateCallback<String>(3, task).onReceiveValue("\"fourth\"");

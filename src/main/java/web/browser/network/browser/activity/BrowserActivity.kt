@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import app.browser.browser.options.MenuOptions
-import app.browser.core.view.MenuItem2
+import app.browser.core.view.WebViewController
 import app.browser.events.BrowserEvent
 import app.browser.network.factory.SuggestionAdapter
 import app.network.factory.ListMergeSource
@@ -154,7 +154,7 @@ abstract class BrowserActivity : AppCompatActivity() {
     }
 
     /** Records a finished page as a visit, unless the session is private. */
-    open fun onPageFinished(tab: MenuItem2, url: String, title: String?) {
+    open fun onPageFinished(tab: WebViewController, url: String, title: String?) {
         if (!isIncognito) {
             component.recentRepositoryProvider.get().visit(url, title ?: url)
                 .subscribeOn(component.databaseSchedulerProvider.get())
@@ -172,7 +172,7 @@ abstract class BrowserActivity : AppCompatActivity() {
 
     fun getTabsModel(): MenuOptions = tabsManager
 
-    fun shareTab(tab: MenuItem2?) {
+    fun shareTab(tab: WebViewController?) {
         val url = tab?.url() ?: return
         ShareClickListener(this, MenuOptionsPopup.shareIntentFor(url), menuPopup?.popup ?: PopupWindow(this)).onClick(null)
     }

@@ -8,22 +8,22 @@ import unnamed.JsEvaluateCallback;
  * Posted when a tab's page has finished: evaluates the four page scripts, each result going to its
  * JsEvaluateCallback kind, which stores it in the tab's AppConfig and runs that kind's next script.
  */
-public final class WebViewController$ScriptTask implements Runnable {
+public final class ScriptTask implements Runnable {
     // The page facts the four settings keep: the agent, the title, the host and the referrer.
     private static final String[] SCRIPTS = {"navigator.userAgent", "document.title", "location.host", "document.referrer"};
 
-    public final MenuItem2 this$0;
-    public final WebView val$webView;
+    public final WebViewController tab;
+    public final WebView webView;
 
-    public WebViewController$ScriptTask(MenuItem2 tab, WebView webView) {
-        this.this$0 = tab;
-        this.val$webView = webView;
+    public ScriptTask(WebViewController tab, WebView webView) {
+        this.tab = tab;
+        this.webView = webView;
     }
 
     @Override
     public void run() {
         for (int kind = 0; kind < SCRIPTS.length; kind++) {
-            val$webView.evaluateJavascript(SCRIPTS[kind], new JsEvaluateCallback<String>(kind, this));
+            webView.evaluateJavascript(SCRIPTS[kind], new JsEvaluateCallback<String>(kind, this));
         }
     }
 }

@@ -20,7 +20,7 @@ import java.io.File
 /**
  * One open page (a tab): its web view, what it shows and the settings it runs with.
  */
-class MenuItem2(val activity: BrowserActivity, val config: AppConfig) {
+class WebViewController(val activity: BrowserActivity, val config: AppConfig) {
     class Info {
         var icon: Bitmap? = null
     }
@@ -34,8 +34,8 @@ class MenuItem2(val activity: BrowserActivity, val config: AppConfig) {
         applyConfig(config)
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                activity.onPageFinished(this@MenuItem2, url, view.title)
-                view.post(`WebViewController$ScriptTask`(this@MenuItem2, view))
+                activity.onPageFinished(this@WebViewController, url, view.title)
+                view.post(ScriptTask(this@WebViewController, view))
             }
 
             // A request to a blocked host gets an empty answer.
