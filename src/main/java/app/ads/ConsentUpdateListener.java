@@ -35,7 +35,7 @@ public class ConsentUpdateListener implements FormLoadListener {
         this.owner.formConfig = consentInfo;
         // Status 2 is the only case that shows the form; any other value, including the default 0
         // when nothing is stored, is passed straight to the callback.
-        if (((ConsentInfoImpl) this.owner.listener)
+        if (((ConsentInfoImpl) this.owner.consentInfo)
                 .context
                 .preferences
                 .getInt("consent_status", 0) == 2) {
@@ -90,7 +90,7 @@ public class ConsentUpdateListener implements FormLoadListener {
             String tag = this.owner.tag;
             StringDecoder.decode(-42279514732771L);
             this.owner.callback.onError(
-                    ((ConsentInfoImpl) this.owner.listener)
+                    ((ConsentInfoImpl) this.owner.consentInfo)
                             .context
                             .preferences
                             .getInt("consent_status", 0));

@@ -33,16 +33,16 @@ public class FormAdLoader {
     public WeakReference<Activity> activityRef;
     public ErrorCallback callback;
     public FormConfig formConfig;
-    public RequestParameters adHolder;
-    public ConsentInfo listener;
+    public RequestParameters requestParameters;
+    public ConsentInfo consentInfo;
 
     public FormAdLoader(Activity activity, ErrorCallback callback) {
         activityRef = new WeakReference<>(activity);
         this.callback = callback;
         /* parameters sent with the consent information request */
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        adHolder = new RequestParameters(builder, null);
-        listener = ConsentComponents.get(activityRef.get()).getConsentInfo();
+        requestParameters = new RequestParameters(builder, null);
+        consentInfo = ConsentComponents.get(activityRef.get()).getConsentInfo();
     }
 
     /*
@@ -94,27 +94,27 @@ public class FormAdLoader {
     /*
      * Requests an update of the consent information on the requester's executor.
      * When forced, the stored consent state is reset first.*/
-    public void loadAd(boolean forced) {
+    public void requestConsentUpdate(boolean forced) {
         // Nothing is requested once the activity has been collected.
         if (activityRef.get() == null) return;
         // A forced request first resets the stored consent state, so the update starts from no
         // prior answer.
         if (forced) {
-            ((ConsentInfoImpl) listener).reset();
+            ((ConsentInfoImpl) consentInfo).reset();
         }
-        ConsentInfo currentListener = listener;
+        ConsentInfo currentInfo = consentInfo;
         Activity activity = activityRef.get();
-        RequestParameters adHolder = FormAdLoader.this.adHolder;
+        RequestParameters requestParameters = FormAdLoader.this.requestParameters;
         // Both listeners are empty, so the outcome of the request is not reported back through
         // this method.
-        ConsentInfo.SuccessListener emptyCallback = new ConsentInfo.SuccessListener() {
+        ConsentInfo.SuccessListener emptySuccess = new ConsentInfo.SuccessListener() {
         };
-        ConsentInfo.FailureListener fallback = new ConsentInfo.FailureListener() {
+        ConsentInfo.FailureListener emptyFailure = new ConsentInfo.FailureListener() {
         };
 
-        ConsentRequester adLoader = ((ConsentInfoImpl) currentListener).requester;
+        ConsentRequester requester = ((ConsentInfoImpl) currentInfo).requester;
         // The request runs on the requester's executor rather than on the caller's thread.
-        adLoader.executor.execute(new ConsentRequestTask(adLoader, activity, adHolder, emptyCallback, fallback));
+        requester.executor.execute(new ConsentRequestTask(requester, activity, requestParameters, emptySuccess, emptyFailure));
     }
 
     /**

@@ -32,9 +32,9 @@ public class ConsentStatusHandler implements ConsentManager.ConsentCallback {
         // Only EEA users load the consent form. For others, the loader's listener is completed
         // directly and the license check runs at once.
         if (isEEA) {
-            loader.loadAd(false);
+            loader.requestConsentUpdate(false);
         } else {
-            ((ConsentFormListener) loader.listener).onComplete();
+            ((ConsentFormListener) loader.consentInfo).onComplete();
             host.verifyLicense();
         }
     }

@@ -50,7 +50,7 @@ import app.ads.MaxBannerListener;
 import app.ads.NativeBannerAdListener;
 import app.ads.ProxyManager;
 import app.ads.StartAppAdListener;
-import app.ads.StringListCallback;
+import app.ads.StringListType;
 import vendor.library.inject.component.base.provider.ConfigProvider;
 import storage.base.base.base.PreferenceStore;
 
@@ -137,7 +137,7 @@ public class AdManager {
         String max_ids_str =PreferenceStore.getString(mActivity,maxIds);
         ArrayList<String> max_ids_arr;
         if(max_ids_str.length()>0) {
-            max_ids_arr = new Gson().fromJson(max_ids_str, new StringListCallback().getType());
+            max_ids_arr = new Gson().fromJson(max_ids_str, new StringListType().getType());
         }
         else  max_ids_arr = new ArrayList<>();
         String maxId;
@@ -222,7 +222,7 @@ public class AdManager {
         String facebook_ids_str =PreferenceStore.getString(mActivity,facebookIds);
         ArrayList<String> facebook_ids_arr;
         if(facebook_ids_str.length()>0) {
-            facebook_ids_arr = new Gson().fromJson(facebook_ids_str, new StringListCallback().getType());
+            facebook_ids_arr = new Gson().fromJson(facebook_ids_str, new StringListType().getType());
         }
         else  facebook_ids_arr = new ArrayList<>();
         String facebookId;
@@ -401,7 +401,7 @@ public class AdManager {
         Activity activity = activityRef.get();
         String stored = PreferenceStore.getString(activity, key);
         ArrayList<String> ids = stored.length() > 0
-                ? new Gson().fromJson(stored, new StringListCallback().getType()) : new ArrayList<>();
+                ? new Gson().fromJson(stored, new StringListType().getType()) : new ArrayList<>();
         if (ids.isEmpty()) return StringDecoder.decode(-39075469129955L);
         String id = ids.get((int) (Math.random() * ids.size()));
         if (ids.size() > 1) {
@@ -524,7 +524,7 @@ public class AdManager {
         String admob_ids_str =PreferenceStore.getString(mActivity,admobIds);
         ArrayList<String> admob_ids_arr;
         if(admob_ids_str.length()>0) {
-            admob_ids_arr = new Gson().fromJson(admob_ids_str, new StringListCallback().getType());
+            admob_ids_arr = new Gson().fromJson(admob_ids_str, new StringListType().getType());
         }
         else  admob_ids_arr = new ArrayList<>();
         String admobId;

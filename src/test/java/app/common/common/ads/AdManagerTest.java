@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AdConfig;
-import app.ads.AdEventListener2;
+import app.ads.AdMobNativeListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -79,7 +79,7 @@ public class AdManagerTest {
 
     @Test
     public void aNativeNoFillIsRememberedWhileOtherFailuresMoveOn() {
-        AdEventListener2 nativeListener = new AdEventListener2(manager);
+        AdMobNativeListener nativeListener = new AdMobNativeListener(manager);
         nativeListener.onAdFailedToLoad(new LoadAdError(0, "x" + manager.noFillMarker, "ads"));
         assertTrue(manager.nativeNoFill);
         assertTrue(events.isEmpty());

@@ -45,12 +45,12 @@ import com.google.gson.Gson;
 import session.NightMode;
 import app.data.storage.settings.AppConfig;
 import app.ads.AdConfig;
-import app.ads.AdEventListener2;
+import app.ads.AdMobNativeListener;
 import app.common.common.ads.AdManager;
-import app.ads.BannerAdListener2;
+import app.ads.MaxRectangleListener;
 import app.ads.NativeAdLoadedListener;
 import app.ads.NativeAdViewListener;
-import app.ads.StringListCallback;
+import app.ads.StringListType;
 import app.browser.di.BrowserComponent;
 
 public class SplashActivity extends AppCompatActivity
@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity
                         String stored = PreferenceStore.getString(context, key);
                         ArrayList list;
                         if (stored.length() > 0) {
-                            list = (ArrayList) new Gson().fromJson(stored, new StringListCallback().getType());
+                            list = (ArrayList) new Gson().fromJson(stored, new StringListType().getType());
                         } else {
                             list = new ArrayList<>();
                         }
@@ -165,7 +165,7 @@ public class SplashActivity extends AppCompatActivity
                         String stored = PreferenceStore.getString(context, key);
                         ArrayList list;
                         if (stored.length() > 0) {
-                            list = (ArrayList) new Gson().fromJson(stored, new StringListCallback().getType());
+                            list = (ArrayList) new Gson().fromJson(stored, new StringListType().getType());
                         } else {
                             list = new ArrayList<>();
                         }
@@ -183,7 +183,7 @@ public class SplashActivity extends AppCompatActivity
                             }
                         } else {
                             adController.maxBannerView = new MaxAdView(unitId, adController.activityRef.get());
-                            adController.maxBannerView.setListener(new BannerAdListener2(adController));
+                            adController.maxBannerView.setListener(new MaxRectangleListener(adController));
                             // The banner is sized at 300×250 dp and converted to pixels for the
                             // current density. For example, at density 2.0 it becomes 600×500 px.
                             int width = AppLovinSdkUtils.dpToPx(adController.activityRef.get(), 300);
@@ -232,7 +232,7 @@ public class SplashActivity extends AppCompatActivity
             String stored = PreferenceStore.getString(context, key);
             ArrayList list;
             if (stored.length() > 0) {
-                list = (ArrayList) new Gson().fromJson(stored, new StringListCallback().getType());
+                list = (ArrayList) new Gson().fromJson(stored, new StringListType().getType());
             } else {
                 list = new ArrayList<>();
             }
@@ -254,7 +254,7 @@ public class SplashActivity extends AppCompatActivity
                 VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
                 adController.adMobNativeLoader = builder.forUnifiedNativeAd(new NativeAdLoadedListener(adController))
-                        .withAdListener(new AdEventListener2(adController)).build();
+                        .withAdListener(new AdMobNativeListener(adController)).build();
                 adController.loadAdMobNative();
             }
         }

@@ -7,5 +7,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Generic type holder for a list of strings.
  */
-public class StringListCallback extends TypeToken<ArrayList<String>> {
+public class StringListType extends TypeToken<ArrayList<String>> {
 }

@@ -13,12 +13,12 @@ import com.applovin.mediation.ads.MaxAdView;
  * Reports banner events back to the owning AdManager and inserts the loaded banner into its
  * container.
  */
-public class BannerAdListener2 implements MaxAdViewAdListener {
+public class MaxRectangleListener implements MaxAdViewAdListener {
 
 	  public final AdManager owner;
 
-	  public  BannerAdListener2(AdManager adLoader) {
-		  this.owner=adLoader;
+	  public  MaxRectangleListener(AdManager owner) {
+		  this.owner=owner;
 	  }
 
 

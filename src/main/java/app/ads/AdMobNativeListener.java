@@ -11,11 +11,11 @@ import util.core.core.StringDecoder;
 /**
  * AdMob ad events forwarded to the ad manager.
  */
-public class AdEventListener2 extends AdListener  {
+public class AdMobNativeListener extends AdListener  {
 
     public final AdManager holder;
 
-    public AdEventListener2(AdManager holder) {
+    public AdMobNativeListener(AdManager holder) {
         this.holder = holder;
     }
 

@@ -8,12 +8,12 @@ import web.browser.network.proxy.model.ProxyList;
 /**
  * Generic type holder for a list of proxies.
  */
-public class ProxyListCallback extends TypeToken<ArrayList<ProxyList>> {
+public class ProxyListType extends TypeToken<ArrayList<ProxyList>> {
 
     /**
      * The argument is not used; the instance only carries the generic list type.
      */
-    public ProxyListCallback(ProxyManager proxyChecker) {
+    public ProxyListType(ProxyManager proxyChecker) {
     }
 
 }
