@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 
 import app.ui.effects.pad
-import app.browser.core.bitmap.Dialog as ImageCache
+import app.browser.core.bitmap.ImageCache
 import common.browser.core.uri.imageHashOf
 
 /**

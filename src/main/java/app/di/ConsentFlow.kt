@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Application
 import android.text.Html
-import app.browser.core.bitmap.Dialog
+import app.browser.core.bitmap.ImageCache
 import app.browser.core.store.tabs.TabStore
 import app.data.storage.app.Loadable
 import com.xxnxx.browser.vpn.R
@@ -17,7 +17,7 @@ import java.io.File
 class ConsentFlow(
     val application: Application,
     val tabStore: TabStore,
-    val faviconCache: Dialog,
+    val faviconCache: ImageCache,
     val databaseScheduler: Scheduler,
     val ioScheduler: Scheduler,
     val settings: Settings

@@ -12,33 +12,33 @@ import android.app.Application;
 public final class ConsentFlowFactory implements Provider {
   public final Provider<Application> applicationProvider;
 
-  public final Provider<app.browser.core.store.tabs.TabStore> errorHandlerProvider;
+  public final Provider<app.browser.core.store.tabs.TabStore> tabStoreProvider;
 
-  public final Provider<app.browser.core.bitmap.Dialog> dialogProvider;
+  public final Provider<app.browser.core.bitmap.ImageCache> imageCacheProvider;
 
-  public final Provider<Scheduler> firstLoaderProvider;
+  public final Provider<Scheduler> databaseSchedulerProvider;
 
-  public final Provider<Scheduler> loaderProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
 
   public final Provider<Settings> settingsProvider;
 
   public ConsentFlowFactory(
       Provider<Application> applicationProvider,
-      Provider<app.browser.core.store.tabs.TabStore> errorHandlerProvider,
-      Provider<app.browser.core.bitmap.Dialog> dialogProvider,
-      Provider<Scheduler> firstLoaderProvider,
-      Provider<Scheduler> loaderProvider,
+      Provider<app.browser.core.store.tabs.TabStore> tabStoreProvider,
+      Provider<app.browser.core.bitmap.ImageCache> imageCacheProvider,
+      Provider<Scheduler> databaseSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
       Provider<Settings> settingsProvider) {
     this.applicationProvider = applicationProvider;
-    this.errorHandlerProvider = errorHandlerProvider;
-    this.dialogProvider = dialogProvider;
-    this.firstLoaderProvider = firstLoaderProvider;
-    this.loaderProvider = loaderProvider;
+    this.tabStoreProvider = tabStoreProvider;
+    this.imageCacheProvider = imageCacheProvider;
+    this.databaseSchedulerProvider = databaseSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
     this.settingsProvider = settingsProvider;
   }
 
   @Override
   public Object get() {
-    return new ConsentFlow(applicationProvider.get(), errorHandlerProvider.get(), dialogProvider.get(), firstLoaderProvider.get(), loaderProvider.get(), settingsProvider.get());
+    return new ConsentFlow(applicationProvider.get(), tabStoreProvider.get(), imageCacheProvider.get(), databaseSchedulerProvider.get(), ioSchedulerProvider.get(), settingsProvider.get());
   }
 }

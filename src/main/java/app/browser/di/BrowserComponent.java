@@ -29,8 +29,8 @@ import app.browser.provider.BrowserComponentProvider;
 import app.internal.core.config.BuildInfo;
 import app.internal.core.config.ContextHolder;
 import app.browser.core.config.ContextHolderFactory;
-import app.browser.core.bitmap.Dialog;
-import app.browser.core.connection.ConnectionCheckerFactory;
+import app.browser.core.bitmap.ImageCache;
+import app.browser.core.connection.ImageCacheFactory;
 import app.browser.core.database.allowlist.AllowListRepository;
 import app.browser.core.database.allowlist.AllowListRepositoryFactory;
 import app.browser.core.store.windows.WindowStore;
@@ -160,7 +160,7 @@ public final class BrowserComponent implements NetworkModule {
 
   public Provider<StartPageInitializer> startPageInitializerProvider;
 
-  public Provider<Dialog> connectionCheckerProvider;
+  public Provider<ImageCache> imageCacheProvider;
 
   public Provider<Settings> savedPageStyleProvider;
 
@@ -323,14 +323,14 @@ public final class BrowserComponent implements NetworkModule {
       // providers must be assigned before any initializer.
       this.startPageInitializerProvider = DoubleCheck.provider(new StartPageInitializerFactory(startPageGenerator,
           ioSchedulerProvider, networkSchedulerProvider));
-      // The connection checker needs loggerProvider, so it must stay after the logger block.
-      Provider connectionChecker = new ConnectionCheckerFactory(applicationProvider, loggerProvider);
-      connectionChecker = DoubleCheck.provider(connectionChecker);
-      this.connectionCheckerProvider = connectionChecker;
+      // The image cache needs loggerProvider, so it must stay after the logger block.
+      Provider imageCache = new ImageCacheFactory(applicationProvider, loggerProvider);
+      imageCache = DoubleCheck.provider(imageCache);
+      this.imageCacheProvider = imageCache;
       SavedPageStyleFactory savedPageStyleFactory = new SavedPageStyleFactory(networkConstantsParam);
       this.savedPageStyleProvider = savedPageStyleFactory;
       Provider savedPageGenerator = DoubleCheck.provider(new ConsentFlowFactory(applicationProvider,
-          (Provider) savedRepositoryProvider, connectionChecker, databaseSchedulerProvider, ioSchedulerProvider,
+          (Provider) savedRepositoryProvider, imageCache, databaseSchedulerProvider, ioSchedulerProvider,
           savedPageStyleFactory));
       this.savedPageGeneratorProvider = savedPageGenerator;
       Provider savedPageInitializer = DoubleCheck.provider(new SavedPageInitializerFactory(savedPageGenerator,

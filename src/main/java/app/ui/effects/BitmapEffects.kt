@@ -6,7 +6,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 
-import app.data.storage.support.ConsentUrls
+import app.data.storage.support.DisplayUnits
 
 /**
  * One shared paint. A saturation of 0.5 keeps half the colour, where 0 would give grey.
@@ -22,7 +22,7 @@ val desaturatePaint = Paint().apply {
  * becomes 108x108, drawn at offset 4.
  */
 fun Bitmap.pad(): Bitmap {
-    val padding = ConsentUrls.dpToPx(4f)
+    val padding = DisplayUnits.dpToPx(4f)
     return Bitmap.createBitmap(width + padding, height + padding, Bitmap.Config.ARGB_8888).apply {
         Canvas(this).apply {
             drawARGB(0, 0, 0, 0)

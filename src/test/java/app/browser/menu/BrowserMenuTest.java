@@ -228,7 +228,7 @@ public class BrowserMenuTest {
             }
         });
         server.start();
-        app.browser.core.bitmap.Dialog cache = ConfigProvider.getComponent(RuntimeEnvironment.getApplication()).connectionCheckerProvider.get();
+        app.browser.core.bitmap.ImageCache cache = ConfigProvider.getComponent(RuntimeEnvironment.getApplication()).imageCacheProvider.get();
         Bitmap first = cache.fetch(server.url("/page.html").toString()).blockingGet();
         Bitmap again = cache.fetch(server.url("/other.html").toString()).blockingGet();
         assertEquals(1, server.getRequestCount());

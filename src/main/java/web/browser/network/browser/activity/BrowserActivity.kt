@@ -160,7 +160,7 @@ abstract class BrowserActivity : AppCompatActivity() {
                 .subscribeOn(component.databaseSchedulerProvider.get())
                 .subscribe({}, { component.loggerProvider.get().error("BrowserActivity", "visit not recorded", it) })
         }
-        component.connectionCheckerProvider.get().fetch(url).subscribeOn(component.networkSchedulerProvider.get())
+        component.imageCacheProvider.get().fetch(url).subscribeOn(component.networkSchedulerProvider.get())
             .observeOn(component.mainSchedulerProvider.get())
             .subscribe({ tab.info.icon = it }, { component.loggerProvider.get().error("BrowserActivity", "no icon", it) })
         onTabsChanged()

@@ -18,7 +18,7 @@ import java.io.IOException
 /**
  * The favicon cache that page icons are fetched through: in memory, on disk, else downloaded.
  */
-class Dialog(val application: Application, val logger: Logger) {
+class ImageCache(val application: Application, val logger: Logger) {
     val context: Context get() = application
     val memory = LruCache<String, Bitmap>(64)
     val options = BitmapFactory.Options()
