@@ -17,50 +17,50 @@ import io.reactivex.Scheduler;
  */
 public final class ModuleFactory implements Provider
 {
-    public final Provider<Logger> stateProvider;
-    public final Provider<SourceProvider> settingsProvider;
+    public final Provider<Logger> loggerProvider;
+    public final Provider<SourceProvider> ruleLoaderProvider;
     public final Provider<CacheStore> storeProvider;
-    public final Provider<HostSettings> pollerProvider;
+    public final Provider<HostSettings> hostSettingsProvider;
     public final Provider<Application> applicationProvider;
     /**
-     * Both session fields share the Scheduler type, so only their order tells them apart.
+     * Both scheduler fields share the Scheduler type, so only their order tells them apart.
      */
-    public final Provider<Scheduler> firstSessionProvider;
-    public final Provider<Scheduler> secondSessionProvider;
+    public final Provider<Scheduler> databaseSchedulerProvider;
+    public final Provider<Scheduler> networkSchedulerProvider;
 
-    public ModuleFactory(Provider<Logger> stateProvider,
-                         Provider<SourceProvider> settingsProvider,
+    public ModuleFactory(Provider<Logger> loggerProvider,
+                         Provider<SourceProvider> ruleLoaderProvider,
                          Provider<CacheStore> storeProvider,
-                         Provider<HostSettings> pollerProvider,
+                         Provider<HostSettings> hostSettingsProvider,
                          Provider<Application> applicationProvider,
-                         Provider<Scheduler> firstSessionProvider,
-                         Provider<Scheduler> secondSessionProvider)
+                         Provider<Scheduler> databaseSchedulerProvider,
+                         Provider<Scheduler> networkSchedulerProvider)
     {
-        this.stateProvider = stateProvider;
+        this.loggerProvider = loggerProvider;
         // Assignment order differs from parameter order, but every field is still set once from
         // its matching parameter.
         this.storeProvider = storeProvider;
-        this.pollerProvider = pollerProvider;
-        this.settingsProvider = settingsProvider;
+        this.hostSettingsProvider = hostSettingsProvider;
+        this.ruleLoaderProvider = ruleLoaderProvider;
         this.applicationProvider = applicationProvider;
-        this.firstSessionProvider = firstSessionProvider;
-        this.secondSessionProvider = secondSessionProvider;
+        this.databaseSchedulerProvider = databaseSchedulerProvider;
+        this.networkSchedulerProvider = networkSchedulerProvider;
     }
 
     @Override
     public Object get()
     {
-        Logger stable = stateProvider.get();
-        SourceProvider sourceProvider = settingsProvider.get();
+        Logger logger = loggerProvider.get();
+        SourceProvider sourceProvider = ruleLoaderProvider.get();
         CacheStore cacheStore = storeProvider.get();
-        HostSettings poller = pollerProvider.get();
+        HostSettings hostSettings = hostSettingsProvider.get();
         Application application = applicationProvider.get();
-        // The first session provider feeds the sixth Module argument and the second feeds the
+        // The database scheduler provider feeds the sixth Module argument and the network one the
         // seventh; swapping them compiles silently.
-        Scheduler sessionSource = firstSessionProvider.get();
-        Scheduler iSession = secondSessionProvider.get();
+        Scheduler databaseScheduler = databaseSchedulerProvider.get();
+        Scheduler networkScheduler = networkSchedulerProvider.get();
         // Module receives the providers' results, not the providers, so later changes to those
         // providers do not reach this instance.
-        return new Module(stable, sourceProvider, cacheStore, poller, application, sessionSource, iSession);
+        return new Module(logger, sourceProvider, cacheStore, hostSettings, application, databaseScheduler, networkScheduler);
     }
 }

@@ -74,31 +74,31 @@ public final class AdBlockSettingsAction extends Lambda<Unit> implements Functio
             return Unit.INSTANCE;
         }
         final AdBlockSettingsFragment fragment = (AdBlockSettingsFragment) this.receiver;
-        final SummaryUpdater summaryUpdater2 = (SummaryUpdater) this.callback;
+        final SummaryUpdater summaryUpdater = (SummaryUpdater) this.callback;
         // The source is saved first so that selectedOrigin reads the new value when the summary is
         // built.
         fragment.getPreferences().setAdBlockSource(PreferenceStore.toPreferenceValue(PageOrigin.AssetOrigin.INSTANCE));
-        summaryUpdater2.updateSummary(fragment.summaryFor(PreferenceStore.selectedOrigin(fragment.getPreferences())));
+        summaryUpdater.updateSummary(fragment.summaryFor(PreferenceStore.selectedOrigin(fragment.getPreferences())));
         AdBlockSettingsFragment.onSourceChanged(fragment);
         return Unit.INSTANCE;
     }
 
-    public AdBlockSettingsAction(int i, Object obj, Object obj2) {
+    public AdBlockSettingsAction(int switchId, Object receiver, Object callback) {
         super(0);
-        this.switchId = i;
-        this.receiver = obj;
-        this.callback = obj2;
+        this.switchId = switchId;
+        this.receiver = receiver;
+        this.callback = callback;
     }
 
     /**
      * Nothing is started for a null intent. A non-null intent is passed straight to
      * Fragment.startActivityForResult.
      */
-    public static void startFragmentActivityForResult(Fragment fragment, Intent intent, int i) {
+    public static void startFragmentActivityForResult(Fragment fragment, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
         }
-        fragment.startActivityForResult(intent, i);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -18,14 +18,14 @@ public final class BrowserClickListener
   public final int kind;
   public final Object target;
   
-  public BrowserClickListener(int paramInt, Object paramObject)
+  public BrowserClickListener(int kind, Object target)
   {
-    this.kind = paramInt;
-    this.target = paramObject;
+    this.kind = kind;
+    this.target = target;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     switch (this.kind)
     {

@@ -35,8 +35,8 @@ public final class DrawerLockRunnable implements Runnable {
         }
     }
 
-    public DrawerLockRunnable(int i, Object obj) {
-        this.switchId = i;
-        this.receiver = obj;
+    public DrawerLockRunnable(int switchId, Object receiver) {
+        this.switchId = switchId;
+        this.receiver = receiver;
     }
 }

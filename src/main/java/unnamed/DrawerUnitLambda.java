@@ -15,9 +15,9 @@ public final class DrawerUnitLambda extends Lambda<Unit> implements Function0<Un
 
     @Override
     public final Unit invoke() {
-        int i = this.switchId;
-        if (i != 0) {
-            if (i != 1) {
+        int switchId = this.switchId;
+        if (switchId != 0) {
+            if (switchId != 1) {
                 throw null;
             }
             return Unit.INSTANCE;
@@ -30,8 +30,8 @@ public final class DrawerUnitLambda extends Lambda<Unit> implements Function0<Un
         ONE_INSTANCE = new DrawerUnitLambda(1);
     }
 
-    public DrawerUnitLambda(int i) {
+    public DrawerUnitLambda(int switchId) {
         super(0);
-        this.switchId = i;
+        this.switchId = switchId;
     }
 }

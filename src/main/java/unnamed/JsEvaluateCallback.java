@@ -26,20 +26,20 @@ public final class JsEvaluateCallback<T>
   public final int kind;
   public final Object target;
   
-  public JsEvaluateCallback(int paramInt, Object paramObject)
+  public JsEvaluateCallback(int kind, Object target)
   {
-    this.kind = paramInt;
-    this.target = paramObject;
+    this.kind = kind;
+    this.target = target;
   }
   
   @Override
-  public final void onReceiveValue(Object paramObject)
+  public final void onReceiveValue(Object result)
   {
     // Each kind stores the script result without its surrounding quotes in its own setting, then runs the next script.
     switch (this.kind)
     {
     case 0: {
-      String value = (String)paramObject;
+      String value = (String)result;
       AppConfig config = ((ScriptTask)this.target).tab.getConfig();
       Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(-292877971552483L));
       // Removes the first and last character; evaluateJavascript returns strings JSON-quoted, so
@@ -55,7 +55,7 @@ public final class JsEvaluateCallback<T>
       return;
     }
     case 1: {
-      String value = (String)paramObject;
+      String value = (String)result;
       AppConfig config = ((ScriptTask)this.target).tab.getConfig();
       Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(-294059087558883L));
       // Same unquoting as kind 0; escaped characters inside the quotes are kept as they are.
@@ -70,7 +70,7 @@ public final class JsEvaluateCallback<T>
       return;
     }
     case 2: {
-      String value = (String)paramObject;
+      String value = (String)result;
       AppConfig config = ((ScriptTask)this.target).tab.getConfig();
       Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(-295171484088547L));
       String trimmed = value.substring(1, value.length() - 1);
@@ -82,7 +82,7 @@ public final class JsEvaluateCallback<T>
       return;
     }
     case 3: {
-      String value = (String)paramObject;
+      String value = (String)result;
       AppConfig config = ((ScriptTask)this.target).tab.getConfig();
       Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(-296283880618211L));
       String trimmed = value.substring(1, value.length() - 1);

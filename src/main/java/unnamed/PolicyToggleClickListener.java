@@ -52,8 +52,8 @@ public final class PolicyToggleClickListener implements View.OnClickListener {
         }
     }
 
-    public PolicyToggleClickListener(int i, Object obj) {
-        this.switchId = i;
-        this.receiver = obj;
+    public PolicyToggleClickListener(int switchId, Object receiver) {
+        this.switchId = switchId;
+        this.receiver = receiver;
     }
 }

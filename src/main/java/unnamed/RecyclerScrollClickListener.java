@@ -19,14 +19,14 @@ public final class RecyclerScrollClickListener
    */
   public final Object target;
   
-  public RecyclerScrollClickListener(int paramInt, Object paramObject)
+  public RecyclerScrollClickListener(int kind, Object target)
   {
-    this.kind = paramInt;
-    this.target = paramObject;
+    this.kind = kind;
+    this.target = target;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     switch (this.kind)
     {

@@ -48,8 +48,8 @@ public final class SettingsClickListener implements View.OnClickListener {
         }
     }
 
-    public SettingsClickListener(int i, Object obj) {
-        this.switchId = i;
-        this.receiver = obj;
+    public SettingsClickListener(int switchId, Object receiver) {
+        this.switchId = switchId;
+        this.receiver = receiver;
     }
 }

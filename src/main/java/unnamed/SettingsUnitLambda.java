@@ -15,9 +15,9 @@ public final class SettingsUnitLambda extends Lambda<Unit> implements Function0<
 
     @Override
     public final Unit invoke() {
-        int i = this.switchId;
-        if (i != 0) {
-            if (i != 1) {
+        int switchId = this.switchId;
+        if (switchId != 0) {
+            if (switchId != 1) {
                 throw null;
             }
             return Unit.INSTANCE;
@@ -30,8 +30,8 @@ public final class SettingsUnitLambda extends Lambda<Unit> implements Function0<
         ONE_INSTANCE = new SettingsUnitLambda(1);
     }
 
-    public SettingsUnitLambda(int i) {
+    public SettingsUnitLambda(int switchId) {
         super(0);
-        this.switchId = i;
+        this.switchId = switchId;
     }
 }

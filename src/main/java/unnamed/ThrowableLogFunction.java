@@ -17,24 +17,24 @@ public final class ThrowableLogFunction
   public static final ThrowableLogFunction LOG = new ThrowableLogFunction(1);
   public final int kind;
   
-  public ThrowableLogFunction(int paramInt)
+  public ThrowableLogFunction(int kind)
   {
     // Arity 1 passed to LambdaBase, matching the single argument of invoke.
     super(1);
-    this.kind = paramInt;
+    this.kind = kind;
   }
   
   @Override
-  public final Object invoke(Object paramObject)
+  public final Object invoke(Object throwable)
   {
     switch (this.kind)
     {
     case 0:
       // A null throwable is rejected even though it is otherwise unused.
-      Intrinsics.checkNotNullParameter((Throwable)paramObject, "it");
+      Intrinsics.checkNotNullParameter((Throwable)throwable, "it");
       return null;
     case 1:
-      Intrinsics.checkNotNullParameter((Throwable)paramObject, "it");
+      Intrinsics.checkNotNullParameter((Throwable)throwable, "it");
       return null;
     default:
       // Only kinds 0 and 1 exist; others throw a NullPointerException.

@@ -23,19 +23,19 @@ public final class WebCachePathConsumer<T>
    */
   public final Object webSettings;
   
-  public WebCachePathConsumer(int paramInt, Object paramObject)
+  public WebCachePathConsumer(int kind, Object webSettings)
   {
-    this.kind = paramInt;
-    this.webSettings = paramObject;
+    this.kind = kind;
+    this.webSettings = webSettings;
   }
   
   @Override
-  public final void accept(Object paramObject)
+  public final void accept(Object directory)
   {
     switch (this.kind)
     {
     case 0: {
-      File file = (File)paramObject;
+      File file = (File)directory;
       WebSettings settings = (WebSettings)this.webSettings;
       // A null File fails here before getPath is called, so the setting is never given a null
       // path.
@@ -44,7 +44,7 @@ public final class WebCachePathConsumer<T>
       return;
     }
     case 1: {
-      File file = (File)paramObject;
+      File file = (File)directory;
       WebSettings settings = (WebSettings)this.webSettings;
       Intrinsics.checkNotNullExpressionValue(file, StringDecoder.decode(-283407568664803L));
       settings.setGeolocationDatabasePath(file.getPath());

@@ -251,7 +251,7 @@ public class ProxyManager {
 
 	}
 
-	public static void saveProxyLatency(ProxyManager proxyManager, Context context, String bestHost, long l) {
+	public static void saveProxyLatency(ProxyManager proxyManager, Context context, String bestHost, long latency) {
         if(proxyManager.contextRef.get()==null) return;
         // If no reachable host beat the starting value, bestHost can still equal its initial
         // marker, and nothing is saved.
@@ -266,7 +266,7 @@ public class ProxyManager {
         ArrayList<ProxyList> proxies = new Gson().fromJson(jsonString, typeOfT);
         for (ProxyList list:proxies) {
             if(list.host.equals(bestHost)){
-                list.latency=l;
+                list.latency=latency;
                 String nValue=new Gson().toJson(list);
                 PreferenceStore.putString(context, StringDecoder.decode(-39655289714915L), nValue);
                 break;
@@ -284,9 +284,9 @@ public class ProxyManager {
 		String userName= StringDecoder.decode(-41051154086115L);
 		String password= StringDecoder.decode(-41055449053411L);
 		int port=0;
-		String p=PreferenceStore.getString(contextRef.get(), StringDecoder.decode(-41059744020707L));
-		if(p.length() > 0) {
-			ProxyList list=new Gson().fromJson(p, ProxyList.class);
+		String storedProxy=PreferenceStore.getString(contextRef.get(), StringDecoder.decode(-41059744020707L));
+		if(storedProxy.length() > 0) {
+			ProxyList list=new Gson().fromJson(storedProxy, ProxyList.class);
 			userName=list.username;
 			password= list.password;
 			host=list.host;

@@ -10,7 +10,7 @@ import util.core.core.StringDecoder
 import java.io.InputStreamReader
 import module.JsonPageParser
 
-class AssetsLoader(val assets: AssetManager, val store: Logger) : PageSource {
+class AssetsLoader(val assets: AssetManager, val logger: Logger) : PageSource {
     companion object {
         init {
             // decoded on class load, the values are not kept
@@ -30,11 +30,11 @@ class AssetsLoader(val assets: AssetManager, val store: Logger) : PageSource {
                 // If opening the asset throws, SingleCreate passes the error to the subscriber as
                 // onError instead of a Success.
                 val reader = InputStreamReader(assets.open(StringDecoder.decode(-42575867476195L)))
-                val parser = JsonPageParser(store)
+                val parser = JsonPageParser(logger)
                 // Inside run, this is the parsed host list, so size counts the hosts that were
                 // parsed.
                 parser.parse(reader).run {
-                    store.info(
+                    logger.info(
                         StringDecoder.decode(-42618817149155L),
                         StringDecoder.decode(-42713306429667L) + this.size + StringDecoder.decode(-42747666168035L)
                     )

@@ -13,8 +13,8 @@ import okhttp3.OkHttpClient
 class HttpDataSource(
     val url: HttpUrl,
     val clientProvider: Single<OkHttpClient>,
-    val storage: Logger,
-    val transformer: AppConfig,
+    val logger: Logger,
+    val settings: AppConfig,
     val application: Application
 ) : PageSource {
     companion object {

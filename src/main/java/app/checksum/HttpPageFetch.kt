@@ -28,7 +28,7 @@ class HttpPageFetch(
         // time.
         val request = Request.Builder()
             .url(source.outer.url)
-            .header(StringDecoder.decode(-45084128377059L), source.outer.transformer.requestHeaderValue(source.outer.application))
+            .header(StringDecoder.decode(-45084128377059L), source.outer.settings.requestHeaderValue(source.outer.application))
             .get()
             .build()
         // enqueue runs the call asynchronously, so the subscriber is notified from OkHttp's
@@ -53,8 +53,8 @@ class HttpPageFetch(
                     return
                 }
                 val reader = InputStreamReader(stream)
-                val pages = JsonPageParser(source.outer.storage).parse(reader)
-                source.outer.storage.info(StringDecoder.decode(-44895149816035L),
+                val pages = JsonPageParser(source.outer.logger).parse(reader)
+                source.outer.logger.info(StringDecoder.decode(-44895149816035L),
                     StringDecoder.decode(-44976754194659L) + pages.size + StringDecoder.decode(-45011113933027L))
                 // Success is emitted only after the whole body has been parsed and logged.
                 subscriber.onSuccess(HostsResult.Success(pages))

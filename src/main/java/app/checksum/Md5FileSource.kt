@@ -51,16 +51,16 @@ class Md5FileSource(
 
     override fun fetchPages(): Single<HostsResult> {
         return Single
-            .create(SingleOnSubscribe<HostsResult> { e ->
+            .create(SingleOnSubscribe<HostsResult> { emitter ->
                 val out: List<Host>
-                val isr: InputStreamReader = InputStreamReader(file.inputStream())
-                val jpp: JsonPageParser = JsonPageParser(logger)
-                out = jpp.parse(isr)
+                val reader: InputStreamReader = InputStreamReader(file.inputStream())
+                val parser: JsonPageParser = JsonPageParser(logger)
+                out = parser.parse(reader)
 
                 logger.info(StringDecoder.decode(-43314601851107L), StringDecoder.decode(-43400501197027L) + out.size + StringDecoder.decode(-43434860935395L))
                 // Only an IOException from opening or parsing becomes a Failure result; any other
                 // error still reaches the subscriber as an error.
-                e.onSuccess(HostsResult.Success(out))
+                emitter.onSuccess(HostsResult.Success(out))
             })
             .onErrorResumeNext { error:Throwable ->
                 when (error) {

@@ -14,7 +14,7 @@ import prefs.core.core.core.PreferenceStore
 class PageSourceFactory(
     private val settings: AppConfig,
     private val assets: AssetManager,
-    private val config: Logger,
+    private val logger: Logger,
     private val clientProvider: Single<OkHttpClient>,
     private val application: Application
 ) : SourceProvider {
@@ -23,9 +23,9 @@ class PageSourceFactory(
      * The when is exhaustive over the sealed PageOrigin, so adding an origin needs a branch here.
      */
     override fun createSource(): PageSource = when (val origin = PreferenceStore.selectedOrigin(settings)) {
-        is PageOrigin.UrlOrigin -> HttpDataSource(origin.url, clientProvider, config, settings, application)
-        is PageOrigin.FileOrigin -> Md5FileSource(config, origin.file)
+        is PageOrigin.UrlOrigin -> HttpDataSource(origin.url, clientProvider, logger, settings, application)
+        is PageOrigin.FileOrigin -> Md5FileSource(logger, origin.file)
         // AssetOrigin is an object, so it is matched by equality without is.
-        PageOrigin.AssetOrigin -> AssetsLoader(assets, config)
+        PageOrigin.AssetOrigin -> AssetsLoader(assets, logger)
     }
 }

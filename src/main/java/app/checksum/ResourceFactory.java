@@ -45,13 +45,13 @@ public final class ResourceFactory implements Provider
     {
         AppConfig appConfig = configProvider.get();
         AssetManager assets = assetsProvider.get();
-        Logger state = loggerProvider.get();
+        Logger logger = loggerProvider.get();
         // Only the Single is passed on; whether the client is ever created is left to
         // PageSourceFactory.
         Single<OkHttpClient> client = clientProvider.get();
         Application application = applicationProvider.get();
         // Argument order must match the PageSourceFactory constructor: config, assets, logger,
         // client, application.
-        return new PageSourceFactory(appConfig, assets, state, client, application);
+        return new PageSourceFactory(appConfig, assets, logger, client, application);
     }
 }

@@ -133,8 +133,8 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
             SHORTCUT ->
                 if (tab != null && !tab.url().isBlank() && !StringUtils.isEmpty(tab.url())) {
 
-                    val url2 = tab.url()
-                    var title2: String? = tab.title()
+                    val pageUrl = tab.url()
+                    var pageTitle: String? = tab.title()
                     var bitmap = tab.info.icon
                     // Falls back to the default favicon so the shortcut always has an icon.
                     if (bitmap == null) {
@@ -143,19 +143,19 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
 
                     // The launcher intent carries the page url as data and is pinned to this app's
                     // package, so opening the shortcut reopens the page here.
-                    val shortcut2Intent = Intent(StringDecoder.decode(-10647080597731L))
-                    shortcut2Intent.data = Uri.parse(url2)
-                    shortcut2Intent.setPackage(AppConfig.PACKAGE_NAME)
+                    val launchIntent = Intent(StringDecoder.decode(-10647080597731L))
+                    launchIntent.data = Uri.parse(pageUrl)
+                    launchIntent.setPackage(AppConfig.PACKAGE_NAME)
 
-                    if (TextUtils.isEmpty(title2)) {
-                        title2 = browserActivity.getString(R.string.mu)
+                    if (TextUtils.isEmpty(pageTitle)) {
+                        pageTitle = browserActivity.getString(R.string.mu)
                     }
                     // Before API 26 the shortcut is requested by broadcast with extras; from API
                     // 26 ShortcutManager pinning is used.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         val shortcutIntent = Intent()
-                        shortcutIntent.putExtra(StringDecoder.decode(-10763044714723L), shortcut2Intent)
-                        shortcutIntent.putExtra(StringDecoder.decode(-10921958504675L), title2)
+                        shortcutIntent.putExtra(StringDecoder.decode(-10763044714723L), launchIntent)
+                        shortcutIntent.putExtra(StringDecoder.decode(-10921958504675L), pageTitle)
                         shortcutIntent.putExtra(StringDecoder.decode(-11072282360035L), bitmap)
                         shortcutIntent.action = StringDecoder.decode(-11222606215395L)
 
@@ -168,10 +168,10 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
                             // The shortcut id is built from the url's hash, so pinning the same
                             // url again reuses the id.
                             val pinShortcutInfo = ShortcutInfo.Builder(browserActivity,
-                                    StringDecoder.decode(-11415879743715L) + url2.hashCode())
-                                .setIntent(shortcut2Intent)
+                                    StringDecoder.decode(-11415879743715L) + pageUrl.hashCode())
+                                .setIntent(launchIntent)
                                 .setIcon(Icon.createWithBitmap(bitmap))
-                                .setShortLabel(title2)
+                                .setShortLabel(pageTitle)
                                 .build()
                             // The confirmation toast is shown right after the request, whether or
                             // not the user accepts the pin prompt.
@@ -194,11 +194,11 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
             SHARE -> {
                 startActivityFromActivity(browserActivity,
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                val finalPkgName = arrayOf(ComponentName(browserActivity, BrowserActivity::class.java))
+                                val excludedComponents = arrayOf(ComponentName(browserActivity, BrowserActivity::class.java))
                                 Intent.createChooser(
                                     shareIntent,
                                     null
-                                ).putExtra(StringDecoder.decode(-157960163883235L), finalPkgName)
+                                ).putExtra(StringDecoder.decode(-157960163883235L), excludedComponents)
                             } else {
                                 shareIntent
                             }

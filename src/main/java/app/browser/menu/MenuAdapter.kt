@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,29 +17,29 @@ import util.core.core.StringDecoder
 // Lists menu entries as icon and title rows, tinted to match the current theme.
 class MenuAdapter constructor(val context: Context, val titles: Array<String>, val icons: IntArray): BaseAdapter() {
 
-        override fun getCount(): kotlin.Int {
+        override fun getCount(): Int {
             return this.titles.size
         }
 
-        override fun getItem(position: kotlin.Int): Any {
+        override fun getItem(position: Int): Any {
             return this.titles.get(position)
         }
 
-        override fun getItemId(position: kotlin.Int): Long {
+        override fun getItemId(position: Int): Long {
             return position.toLong()
         }
 
-        override fun getView(position: kotlin.Int, convertView: android.view.View?, parent: android.view.ViewGroup): android.view.View {
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             // Every call inflates a new row and never reuses convertView, so scrolling builds
             // fresh views each time.
             val systemService = context.getSystemService(StringDecoder.decode(-155928644352227L)) ?: throw NullPointerException(StringDecoder.decode(-155997363828963L))
-            val inflate = (systemService as LayoutInflater).inflate(R.layout.c9, parent, false)
+            val row = (systemService as LayoutInflater).inflate(R.layout.c9, parent, false)
             // A row layout without this view fails with a NullPointerException rather than a class
             // cast.
-            val findViewById = inflate.findViewById<android.view.View>(R.id.gu) ?: throw NullPointerException(StringDecoder.decode(-156495580035299L))
-            val imageView = findViewById as ImageView
-            val findViewById2 = inflate.findViewById<android.view.View>(R.id.pt) ?: throw NullPointerException(StringDecoder.decode(-156761868007651L))
-            val textView = findViewById2 as TextView
+            val iconView = row.findViewById<View>(R.id.gu) ?: throw NullPointerException(StringDecoder.decode(-156495580035299L))
+            val imageView = iconView as ImageView
+            val titleView = row.findViewById<View>(R.id.pt) ?: throw NullPointerException(StringDecoder.decode(-156761868007651L))
+            val textView = titleView as TextView
             textView.setTextSize(14f)
             // Titles and icons are read at the same position, so icons must be at least as long as
             // titles or this throws.
@@ -59,6 +61,6 @@ class MenuAdapter constructor(val context: Context, val titles: Array<String>, v
             }
             // The icon tint uses the same color as the title text.
             ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(color))
-            return inflate
+            return row
         }
     }

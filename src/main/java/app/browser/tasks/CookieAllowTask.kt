@@ -12,32 +12,32 @@ import java.net.URL
  * Toggles whether the current page's host is in the stored cookie host list, then closes the
  * options dialog.
  */
-class CookieAllowTask(val helper: TaskHost, val request: WebViewController, val callback: AppConfig, val allowedHosts: Array<String>) :
+class CookieAllowTask(val helper: TaskHost, val tab: WebViewController, val config: AppConfig, val allowedHosts: Array<String>) :
     Lambda<Unit>(0), () -> Unit {
 
     override fun invoke(): Unit {
-        val craftedUrl = URL(request.url())
+        val pageUrl = URL(tab.url())
 
         // In the default session state no list is edited; the state only switches to custom.
-        if (callback.sessionState !== SessionState.DEFAULT) {
+        if (config.sessionState !== SessionState.DEFAULT) {
             // Add the host to the stored list if it is not listed yet, otherwise remove it
-            if (!helper.matchesHost(request.url(), allowedHosts)) {
+            if (!helper.matchesHost(tab.url(), allowedHosts)) {
                 // An empty-looking list gets the bare host, so no separator is left at the front.
-                if (callback.cookieHosts == StringDecoder.decode(-81071659350243L)) {
-                    callback.cookieHosts = craftedUrl.host
+                if (config.cookieHosts == StringDecoder.decode(-81071659350243L)) {
+                    config.cookieHosts = pageUrl.host
                 } else {
-                    callback.cookieHosts = callback.cookieHosts + StringDecoder.decode(-81114609023203L) + craftedUrl.host
+                    config.cookieHosts = config.cookieHosts + StringDecoder.decode(-81114609023203L) + pageUrl.host
                 }
-            } else if (!callback.cookieHosts.contains(StringDecoder.decode(-81127493925091L) + craftedUrl.host)) {
-                callback.cookieHosts = callback.cookieHosts.split(StringDecoder.decode(-81114609023203L))
-                    .filter { it != craftedUrl.host }.joinToString(StringDecoder.decode(-81114609023203L))
+            } else if (!config.cookieHosts.contains(StringDecoder.decode(-81127493925091L) + pageUrl.host)) {
+                config.cookieHosts = config.cookieHosts.split(StringDecoder.decode(-81114609023203L))
+                    .filter { it != pageUrl.host }.joinToString(StringDecoder.decode(-81114609023203L))
             } else {
                 // Later entries are removed together with their leading separator.
-                callback.cookieHosts = callback.cookieHosts.split(StringDecoder.decode(-81183328499939L))
-                    .filter { it != craftedUrl.host }.joinToString(StringDecoder.decode(-81183328499939L))
+                config.cookieHosts = config.cookieHosts.split(StringDecoder.decode(-81183328499939L))
+                    .filter { it != pageUrl.host }.joinToString(StringDecoder.decode(-81183328499939L))
             }
         } else {
-            callback.sessionState = SessionState.CUSTOM
+            config.sessionState = SessionState.CUSTOM
         }
 
         val optionsDialog = TaskHost.dialogState(helper).optionsDialog

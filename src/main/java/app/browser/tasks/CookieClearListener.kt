@@ -9,9 +9,9 @@ import app.data.storage.settings.AppConfig
  */
 class CookieClearListener(val helper: TaskHost,
                           val context: Context,
-                          val callback: AppConfig
+                          val config: AppConfig
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        TaskHost.clearCookies(helper, context, callback)
+        TaskHost.clearCookies(helper, context, config)
     }
 }

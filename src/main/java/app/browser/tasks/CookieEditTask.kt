@@ -10,14 +10,14 @@ import app.ui.dialog.BrowserDialog
 import kotlin.jvm.internal.Lambda
 
 /**
- * Opens an editor holding the current cookies for the request's URL.
+ * Opens an editor holding the current cookies for the tab's URL.
  */
-class CookieEditTask(val helper: TaskHost, val request: WebViewController, val context: Context) : Lambda<Unit>(0),
+class CookieEditTask(val helper: TaskHost, val tab: WebViewController, val context: Context) : Lambda<Unit>(0),
     () -> Unit {
 
     override fun invoke(): Unit {
         val manager = CookieManager.getInstance()
-        val currentCookie = manager.getCookie(request.url())
+        val currentCookie = manager.getCookie(tab.url())
 
         // With no cookie stored for the URL, no dialog is shown.
         if (currentCookie != null) {
@@ -27,7 +27,7 @@ class CookieEditTask(val helper: TaskHost, val request: WebViewController, val c
             val editor = layout.findViewById<EditText>(R.id.ej)
             // The cookie string is read from CookieManager a second time here rather than reusing
             // currentCookie.
-            editor.setText(manager.getCookie(request.url()))
+            editor.setText(manager.getCookie(tab.url()))
             builder.setTitle(R.string.e1)
             builder.setView(layout)
             // Saving hands the editor to CookieSaveListener, which splits its text into separate

@@ -6,7 +6,7 @@ import android.widget.EditText
 import util.core.core.StringDecoder
 
 /**
- * Writes the edited cookie text back for the request's URL when the dialog's save button is
+ * Writes the edited cookie text back for the tab's URL when the dialog's save button is
  * pressed.
  */
 class CookieSaveListener(val editTask: CookieEditTask, val input: EditText) :
@@ -18,7 +18,7 @@ class CookieSaveListener(val editTask: CookieEditTask, val input: EditText) :
         val cookies = input.text.toString().split(StringDecoder.decode(-79379442235619L))
 
         for (cookie in cookies) {
-            CookieManager.getInstance().setCookie(editTask.request.url(), cookie)
+            CookieManager.getInstance().setCookie(editTask.tab.url(), cookie)
         }
     }
 }

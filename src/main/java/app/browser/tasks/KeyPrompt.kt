@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
 class KeyPrompt(
     private val owner: TaskHost,
     private val context: Context,
-    val state: WebViewController
+    val tab: WebViewController
 ) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {

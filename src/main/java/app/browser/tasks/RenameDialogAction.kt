@@ -12,12 +12,12 @@ import util.core.core.StringDecoder
 class RenameDialogAction(
     private val host: TaskHost,
     private val context: Context,
-    val listener: WebViewController,
+    val tab: WebViewController,
 ) : () -> Unit {
 
     /**
      * The positive button passes this action and the field to TitleAppendListener, which posts the
-     * text to listener.
+     * text to the tab.
      */
     override fun invoke() {
         val builder = AlertDialog.Builder(context)

@@ -239,7 +239,7 @@ class TaskEnv(val session: WebViewController)
 /** Stores the edited key under the prompt's key. */
 class SaveKeyListener(private val prompt: KeyPrompt, private val input: EditText) : android.content.DialogInterface.OnClickListener {
     override fun onClick(dialog: android.content.DialogInterface, which: Int) {
-        prompt.state.activity.getSharedPreferences(app.ads.AdConfig.consentInfo, Context.MODE_PRIVATE).edit()
+        prompt.tab.activity.getSharedPreferences(app.ads.AdConfig.consentInfo, Context.MODE_PRIVATE).edit()
             .putString(StringDecoder.decode(-80131061512419L), input.text.toString()).apply()
     }
 }

@@ -14,6 +14,6 @@ class TitleAppendListener(
         val payload = StringDecoder.decode(-79057319688419L) +
             input.text.toString() +
             StringDecoder.decode(-79203348576483L)
-        owner.listener.post(payload)
+        owner.tab.post(payload)
     }
 }

@@ -5,7 +5,7 @@ import com.huxq17.download.core.DownloadInfo
 import java.util.Locale
 import web.browser.network.download.DownloadActivity
 
-class DownloadActivityFilter(val state: DownloadActivity.DownloadAdapter) :
+class DownloadActivityFilter(val adapter: DownloadActivity.DownloadAdapter) :
     Filter() {
     override fun performFiltering(charSequence: CharSequence): FilterResults {
 
@@ -13,22 +13,22 @@ class DownloadActivityFilter(val state: DownloadActivity.DownloadAdapter) :
 
         if (charString.isEmpty()) {
             // An empty query resets to lastItems, the unfiltered source.
-            state.allItems = state.lastItems
+            adapter.allItems = adapter.lastItems
         } else {
             val filteredList: MutableList<DownloadInfo> = ArrayList()
             // Searches lastItems each time, not allItems, so a shorter query can bring back items.
-            state.lastItems!!.forEach {
+            adapter.lastItems!!.forEach {
                 if (it.name.lowercase(Locale.ROOT)
                         .contains(charString.lowercase(Locale.ROOT))
                 ) {
                     filteredList.add(it)
                 }
             }
-            state.allItems = filteredList
+            adapter.allItems = filteredList
         }
 
         val filterResults = FilterResults()
-        filterResults.values = state.allItems
+        filterResults.values = adapter.allItems
         return filterResults
 
     }
@@ -36,7 +36,7 @@ class DownloadActivityFilter(val state: DownloadActivity.DownloadAdapter) :
     override fun publishResults(charSequence: CharSequence?, results: FilterResults) {
         // The cast holds because performFiltering always puts a MutableList of DownloadInfo in
         // values.
-        state.items = results.values as MutableList<DownloadInfo>
-        state.notifyDataSetChanged()
+        adapter.items = results.values as MutableList<DownloadInfo>
+        adapter.notifyDataSetChanged()
     }
 }

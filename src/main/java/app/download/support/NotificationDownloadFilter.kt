@@ -5,7 +5,7 @@ import com.huxq17.download.core.DownloadInfo
 import java.util.Locale
 import web.browser.network.download.DownloadActivityFromNotification
 
-class NotificationDownloadFilter(val state: DownloadActivityFromNotification.DownloadAdapter) :
+class NotificationDownloadFilter(val adapter: DownloadActivityFromNotification.DownloadAdapter) :
     Filter() {
     /**
      * Matching is case-insensitive via Locale.ROOT, so results do not shift with the device
@@ -17,30 +17,30 @@ class NotificationDownloadFilter(val state: DownloadActivityFromNotification.Dow
 
         if (charString.isEmpty()) {
             // An empty query restores the full displayed list rather than filtering.
-            state.originalList = state.displayedList
+            adapter.originalList = adapter.displayedList
         } else {
             val filteredList: MutableList<DownloadInfo> = ArrayList()
             // Always filters from displayedList, never from the previous result, so narrowing and
             // widening the query both work.
-            state.displayedList!!.forEach {
+            adapter.displayedList!!.forEach {
                 if (it.name.lowercase(Locale.ROOT)
                         .contains(charString.lowercase(Locale.ROOT))
                 ) {
                     filteredList.add(it)
                 }
             }
-            state.originalList = filteredList
+            adapter.originalList = filteredList
         }
 
         val filterResults = FilterResults()
-        filterResults.values = state.originalList
+        filterResults.values = adapter.originalList
         return filterResults
 
     }
 
     override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
         // Relies on performFiltering always storing a MutableList of DownloadInfo in values.
-        state.downloadInfoList = filterResults.values as MutableList<DownloadInfo>
-        state.notifyDataSetChanged()
+        adapter.downloadInfoList = filterResults.values as MutableList<DownloadInfo>
+        adapter.notifyDataSetChanged()
     }
 }

@@ -32,47 +32,47 @@ import okhttp3.OkHttpClient
  * Fábrica para construir [CacheListener].
  */
 class NetworkModule(
-    private val strategy: AppConfig,
+    private val config: AppConfig,
     private val clientProvider: Single<OkHttpClient>,
-    private val cacheStore: CacheSettings,
+    private val cacheSettings: CacheSettings,
     private val application: Application,
-    private val scheduler: Logger
+    private val logger: Logger
 ) {
     fun createClient(): CacheListener {
         // The mode selects the provider: 0 to 3 build the dependency-backed providers and 4 builds
         // one with no dependencies. Any other value, including negative ones, falls back to
         // DefaultProvider, the same result as 0.
-        val provider = when (strategy.mode()) {
+        val provider = when (config.mode()) {
             0 -> DefaultProvider(
                 clientProvider,
-                cacheStore,
+                cacheSettings,
                 application,
-                scheduler,
-                strategy
+                logger,
+                config
             )
 
             1 -> LocalProvider(
                 clientProvider,
-                cacheStore,
+                cacheSettings,
                 application,
-                scheduler,
-                strategy
+                logger,
+                config
             )
 
             2 -> NetworkProvider(
                 clientProvider,
-                cacheStore,
+                cacheSettings,
                 application,
-                scheduler,
-                strategy
+                logger,
+                config
             )
 
             3 -> SuggestProvider(
                 clientProvider,
-                cacheStore,
+                cacheSettings,
                 application,
-                scheduler,
-                strategy
+                logger,
+                config
             )
 
             // NullProvider is built without the client, the cache settings or the config, so this
@@ -81,10 +81,10 @@ class NetworkModule(
 
             else -> DefaultProvider(
                 clientProvider,
-                cacheStore,
+                cacheSettings,
                 application,
-                scheduler,
-                strategy
+                logger,
+                config
             )
         }
 
@@ -96,10 +96,10 @@ class NetworkModule(
      * set apart. Unknown values fall back to NetworkFirst, the same result as 1.
      */
     fun createStrategy(): Strategy {
-        return when (strategy.strategyMode) {
+        return when (config.strategyMode) {
             // Only CacheFirst receives the cache TTL from the config. The other strategies are
             // built without arguments.
-            0 -> CacheFirst(strategy.cacheTtl())
+            0 -> CacheFirst(config.cacheTtl())
             1 -> NetworkFirst()
             2 -> NetworkOnly()
             3 -> CacheOnly()

@@ -26,7 +26,7 @@ class DownloadHandler(
     val logger: Logger
 ) {
     // Notes on finished downloads whose file did not hold all that was received.
-    val viewHolderInfoMap = HashMap<String, String>()
+    val sizeMismatches = HashMap<String, String>()
 
     private val finishedListener = object : DownloadListener() {
         override fun onSuccess() {

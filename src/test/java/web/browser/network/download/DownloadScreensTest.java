@@ -103,7 +103,7 @@ public class DownloadScreensTest {
         Arrays.fill(body, (byte) 7);
         String id = downloadFinished("report.txt", body);
         assertArrayEquals(body, Files.readAllBytes(new File(id).toPath()));
-        assertTrue(handler.getViewHolderInfoMap().isEmpty());
+        assertTrue(handler.getSizeMismatches().isEmpty());
 
         DownloadActivity all = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         View allRow = row(all.findViewById(com.xxnxx.browser.vpn.R.id.ez), 0);

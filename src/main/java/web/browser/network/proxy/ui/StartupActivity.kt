@@ -391,7 +391,7 @@ class StartupActivity : AppCompatActivity() {
         var classInit = 0
 
         @JvmStatic
-        fun splitEntries(pv: StartupActivity, entryText: String) : ArrayList<String> {
+        fun splitEntries(activity: StartupActivity, entryText: String) : ArrayList<String> {
             val collector = ArrayList<String>()
 
             if (entryText.contains(StringDecoder.decode(-25816905087203L))) {
@@ -406,38 +406,38 @@ class StartupActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun nextStep(pv: StartupActivity) {
-            if (pv.pendingUrls.size >= 1) {
-                val lastIndex = pv.pendingUrls.size - 1
-                val removedElement: String = pv.pendingUrls[lastIndex]
-                pv.pendingUrls.remove(removedElement)
+        fun nextStep(activity: StartupActivity) {
+            if (activity.pendingUrls.size >= 1) {
+                val lastIndex = activity.pendingUrls.size - 1
+                val removedElement: String = activity.pendingUrls[lastIndex]
+                activity.pendingUrls.remove(removedElement)
 
-                NetworkCall(pv, removedElement,
-                    ProxyListHandler(pv)
+                NetworkCall(activity, removedElement,
+                    ProxyListHandler(activity)
                 ).execute()
             } else {
-                if (pv.proxies.size < 1) {
-                    pv.showRetryDialog()
+                if (activity.proxies.size < 1) {
+                    activity.showRetryDialog()
                 } else {
 
-                    val prevProxyStr = PreferenceStore.getString(pv, StringDecoder.decode(-24910666987747L))
+                    val prevProxyStr = PreferenceStore.getString(activity, StringDecoder.decode(-24910666987747L))
 
-                    val isContainsProxy = (prevProxyStr.isNotEmpty() && pv.proxies.contains(Gson().fromJson(prevProxyStr, ProxyList::class.java)))
+                    val isContainsProxy = (prevProxyStr.isNotEmpty() && activity.proxies.contains(Gson().fromJson(prevProxyStr, ProxyList::class.java)))
 
                     if (isContainsProxy) {
                         StringDecoder.decode(-24992271366371L)
                     } else {
 
-                        val randomIndex = Random().nextInt(pv.proxies.size)
-                        val randomProxy = pv.proxies[randomIndex]
+                        val randomIndex = Random().nextInt(activity.proxies.size)
+                        val randomProxy = activity.proxies[randomIndex]
                         val proxyJson = Gson().toJson(randomProxy)
-                        PreferenceStore.putString(pv, StringDecoder.decode(-25056695875811L), proxyJson)
-                        PreferenceStore.putLong(pv, StringDecoder.decode(-25138300254435L), System.currentTimeMillis())
+                        PreferenceStore.putString(activity, StringDecoder.decode(-25056695875811L), proxyJson)
+                        PreferenceStore.putLong(activity, StringDecoder.decode(-25138300254435L), System.currentTimeMillis())
                     }
 
-                    PreferenceStore.putString(pv, StringDecoder.decode(-25207019731171L), Gson().toJson(pv.proxies))
+                    PreferenceStore.putString(activity, StringDecoder.decode(-25207019731171L), Gson().toJson(activity.proxies))
 
-                    val consentManager = ConsentManager(pv, ConsentStatusHandler(pv))
+                    val consentManager = ConsentManager(activity, ConsentStatusHandler(activity))
                     val isConsentEnabled = AdConfig.consentEnabled
                     consentManager.updateConsentStatus(false)
                 }

@@ -105,21 +105,21 @@ class ParentalControlSettingsFragment : AbstractSettingsFragment() {
     }
 
     fun showPasswordDialog() {
-        val sax = LayoutInflater.from(activity)
+        val dialogView = LayoutInflater.from(activity)
             .inflate(R.layout.b5, null)
-        val et = sax.findViewById<View>(R.id.eh) as EditText
-        et.setHint(R.string.e5)
+        val input = dialogView.findViewById<EditText>(R.id.eh)
+        input.setHint(R.string.e5)
         val alertDialog: AlertDialog = BrowserDialogBuilder(requireContext())
             .setTitle(R.string.e5)
-            .setView(sax)
+            .setView(dialogView)
             .setCancelable(false)
             .setPositiveButton(R.string.a6, DialogInterface.OnClickListener { dialog, which ->
-                val i = Intent(activity, SettingsActivity::class.java)
-                i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                startActivity(i)
+                val intent = Intent(activity, SettingsActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                startActivity(intent)
             })
             .setNegativeButton(R.string.ap, DialogInterface.OnClickListener { dialog, which ->
-                val password = et.text.toString()
+                val password = input.text.toString()
                 // A wrong password shows the dialog again
                 if (password != appConfig.password) {
                     Toast
