@@ -45,7 +45,6 @@ public final class AdBlockSettingsAction extends Lambda<Unit> implements Functio
                 }
                 AdBlockSettingsFragment fragment = (AdBlockSettingsFragment) this.receiver;
                 final SummaryUpdater summaryUpdater = (SummaryUpdater) this.callback;
-                int classInit = AdBlockSettingsFragment.classInit;
                 FragmentActivity activity = fragment.getActivity();
                 // Showing the input dialog needs a host activity, so a fragment that isn't
                 // attached fails here and no dialog is shown.

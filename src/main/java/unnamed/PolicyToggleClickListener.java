@@ -41,7 +41,6 @@ public final class PolicyToggleClickListener implements View.OnClickListener {
                 if (declineListener != null) {
                     final StartupPolicyListener startupListener = (StartupPolicyListener) declineListener;
                     Log.e(StartupActivity.class.getSimpleName(), StringDecoder.decode(-12090189609187L));
-                    int classInit = StartupActivity.classInit;
                     // Declining still finishes startup. The choice is recorded only as a false
                     // flag.
                     startupListener.activity.exitApp(true);

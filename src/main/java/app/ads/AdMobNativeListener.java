@@ -4,10 +4,6 @@ import app.common.common.ads.AdManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import java.util.Locale;
-
-import util.core.core.StringDecoder;
-
 /**
  * AdMob ad events forwarded to the ad manager.
  */
@@ -35,13 +31,6 @@ public class AdMobNativeListener extends AdListener  {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        // The formatted message is built and discarded; only the error code and message below
-        // decide the outcome.
-        String.format(
-                Locale.ENGLISH,
-                StringDecoder.decode(-32207816423651L),
-                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
-        String tag = holder.tag;
         // Code 0 with the no-fill marker in the message only marks the native slot as unfilled;
         // any other failure is reported as a failed request with code 0.
         if (loadAdError.getCode() == 0 && loadAdError.getMessage().contains(holder.noFillMarker)) {

@@ -5,8 +5,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-import util.core.core.StringDecoder;
-
 /**
  * Listener for the owner's banner AdView; failures and clicks report code 3.
  */
@@ -47,17 +45,6 @@ public class AdViewListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Ad failed to load
-        String tag = this.owner.tag;
-        StringDecoder.decode(-30464059701475L);
-        adError.getErrorMessage();
-        StringDecoder.decode(-30580023818467L);
-        adError.getErrorCode();
-        StringDecoder.decode(-30592908720355L);
-        // Code 1000 gets an extra step; every error still reports code 3 below.
-        if (adError.getErrorCode() == 1000) {
-            tag = this.owner.tag;
-            StringDecoder.decode(-30601498654947L);
-        }
         if (this.owner.listener != null) {
             this.owner.listener.onNativeFailed(3);
         }

@@ -8,7 +8,6 @@ import lib.core.consent.consent.core.core.ConsentFormHolder;
 import lib.core.consent.consent.core.core.ConsentInfoImpl;
 import lib.core.consent.consent.core.core.FormActivityCallbacks;
 import lib.core.consent.consent.core.core.MainHandler;
-import util.core.core.StringDecoder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -87,8 +86,6 @@ public class ConsentUpdateListener implements FormLoadListener {
                 }
             }
         } else {
-            String tag = this.owner.tag;
-            StringDecoder.decode(-42279514732771L);
             this.owner.callback.onError(
                     ((ConsentInfoImpl) this.owner.consentInfo)
                             .context

@@ -24,9 +24,6 @@ public class CryptoUtils {
     public static final SecureRandom random;
 
     static {
-        StringDecoder.decode(-38242245474531L);
-        StringDecoder.decode(-38323849853155L);
-        StringDecoder.decode(-38414044166371L);
         // One SecureRandom is created when the class loads and is shared through this public
         // field.
         random = new SecureRandom();

@@ -14,8 +14,6 @@ import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.xxnxx.browser.vpn.R;
 
-import util.core.core.StringDecoder;
-
 /**
  * Renders a full native ad into the owner's container; failures and clicks report code 1.
  */
@@ -46,8 +44,6 @@ public class NativeAdViewListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        String tag = this.owner.tag;
-        StringDecoder.decode(-32774752106723L);
         // Ignores callbacks for an ad that is no longer the owner's current native ad.
         if (this.owner.facebookNativeAd == null || this.owner.facebookNativeAd != ad) {
             return;
@@ -74,7 +70,7 @@ public class NativeAdViewListener implements NativeAdListener {
         View adView = NativeAdView.render(this.owner.activityRef.get(), this.owner.facebookNativeAd, adViewAttributes);
 
         // Add the ad view to the container
-        if (this.owner.containerRef.get() != null && this.owner.containerRef.get() != null) {
+        if (this.owner.containerRef.get() != null) {
             // The ad fills the container's width and is given a fixed height of 350 dp.
             this.owner.containerRef.get().addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CryptoUtils.dpToPx(350, true)));
             // This cast requires the container to produce FrameLayout params, otherwise it throws
@@ -91,16 +87,6 @@ public class NativeAdViewListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Ad failed to load
-        String tag = this.owner.tag;
-        StringDecoder.decode(-32426859755747L);
-        adError.getErrorMessage();
-        StringDecoder.decode(-32542823872739L);
-        adError.getErrorCode();
-        // Code 1000 gets an extra step; every error still reports code 1 below.
-        if (adError.getErrorCode() == 1000) {
-            tag = this.owner.tag;
-            StringDecoder.decode(-32620133284067L);
-        }
         if (this.owner.listener != null) {
             this.owner.listener.onRequestFailed(1);
         }

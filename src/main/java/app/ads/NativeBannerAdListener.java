@@ -16,7 +16,6 @@ import com.facebook.ads.NativeBannerAdView;
 import com.xxnxx.browser.vpn.R;
 
 import y2ujnHC8L1Atrj07X4.Ig6xffI3Uxvb5u.Ig6xffI3Uxvb5u.AdPlacement;
-import util.core.core.StringDecoder;
 
 /**
  * Loads a native banner for the owning AdManager and places it in the owner's container.
@@ -43,8 +42,6 @@ public class NativeBannerAdListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        String tag = this.owner.tag;
-        StringDecoder.decode(-33981637916899L);
         // Ignores callbacks for an ad that is no longer the owner's current banner.
         if (this.owner.facebookNativeBanner == null || this.owner.facebookNativeBanner != ad) {
             return;
@@ -57,10 +54,7 @@ public class NativeBannerAdListener implements NativeAdListener {
 
         // The default placement keeps the SDK's default colours; every other placement gets light
         // text.
-        if (this.owner.remoteConfig.getAdPlacement().equals(AdPlacement.DEFAULT)) {
-            tag = this.owner.tag;
-            StringDecoder.decode(-34213566150883L);
-        } else {
+        if (!this.owner.remoteConfig.getAdPlacement().equals(AdPlacement.DEFAULT)) {
             // Light colours for the non-default placements
             attributes.setTitleTextColor(Color.WHITE).setDescriptionTextColor(Color.LTGRAY)
                     .setButtonColor(Color.WHITE).setButtonBorderColor(Color.WHITE)
@@ -100,24 +94,11 @@ public class NativeBannerAdListener implements NativeAdListener {
 
     @Override
     public void onMediaDownloaded(Ad ad) {
-        String tag = this.owner.tag;
-        StringDecoder.decode(-33414702233827L);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
         // Native banner ad failed to load
-        String tag = this.owner.tag;
-        StringDecoder.decode(-33629450598627L);
-        adError.getErrorMessage();
-        StringDecoder.decode(-33775479486691L);
-        adError.getErrorCode();
-        StringDecoder.decode(-33788364388579L);
-        // Error code 1000 gets an extra step here; every error still reports code 2 below.
-        if (adError.getErrorCode() == 1000) {
-            tag = this.owner.tag;
-            StringDecoder.decode(-33796954323171L);
-        }
         if (this.owner.listener != null) {
             this.owner.listener.onNativeFailed(2);
         }
@@ -125,7 +106,5 @@ public class NativeBannerAdListener implements NativeAdListener {
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        String tag = this.owner.tag;
-        StringDecoder.decode(-34286580594915L);
     }
 }

@@ -14,9 +14,7 @@ import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Random;
 
 import okhttp3.Authenticator;
@@ -99,7 +97,6 @@ public class ProxyManager {
 		AdRequest.Builder builder = new AdRequest.Builder();
 		
 		String keyword =null;
-		SecureRandom secureRandom = CryptoUtils.random;
 		// This gives a value from 1 to 60. 46–60 selects the fixed keyword, 31–45, 16–30 and 1–15
 		// each read a different stored string. That is 15 values per branch.
 		int rand=new Random().nextInt(60) + 1;
@@ -123,12 +120,8 @@ public class ProxyManager {
 				// rand < 2 is already covered by the odd test, since rand starts at 1. Odd values
 				// add every split keyword, and even values add one picked at random.
 				if(rand < 2 || (rand % 2 != 0)) {
-					HashSet<String> mKeywords = new HashSet<>();
 					for (String kword : keys) {
-						mKeywords.add(kword);
 						builder.addKeyword(kword);
-						String AdKeywordSet= StringDecoder.decode(-40424088860899L);
-						String.valueOf(mKeywords);
 					}
 				}else {
 					// keys always has at least one element here, so nextInt gets a positive bound.
@@ -138,7 +131,6 @@ public class ProxyManager {
 			}
 		}
 
-		boolean b=AdConfig.context;
 		AdRequest req= builder.build();
 		return req;
 	}
@@ -201,9 +193,6 @@ public class ProxyManager {
 						boolean reachable = inet.isReachable(1000);
 						long eTime = System.currentTimeMillis() - sTime;
 						if (reachable) {
-							String resultStr= StringDecoder.decode(-38422634100963L);
-							String latencyStr= StringDecoder.decode(-38444108937443L);
-							String mSecStr= StringDecoder.decode(-38517123381475L);
 							if(eTime < latencies[0]){
 								latencies[0] =  eTime;
 								bestHosts[0] = proxy.host;
@@ -217,9 +206,6 @@ public class ProxyManager {
 						}
 						
 						if (proxyList.size() < 1){
-							String resultStr= StringDecoder.decode(-38542893185251L);
-							String latencyStr= StringDecoder.decode(-38564368021731L);
-							String mSecStr= StringDecoder.decode(-38688922073315L);
 							saveProxyLatency(ProxyManager.this, contextRef.get(), bestHosts[0], latencies[0]);
 							return;
 						}
@@ -230,14 +216,9 @@ public class ProxyManager {
 					} catch (IOException e) {
 						e.printStackTrace();
 						proxy.latency=0;
-						String reachErrorStr= StringDecoder.decode(-38714691877091L);
-						String reachErrorStr2= StringDecoder.decode(-38736166713571L);
 						// The result is saved even when the last host throws, so a failing final
 						// probe does not lose the earlier best.
 						if (proxyList.size() < 1){
-							String resultStr= StringDecoder.decode(-38817771092195L);
-							String latencyStr= StringDecoder.decode(-38839245928675L);
-							String mSecStr= StringDecoder.decode(-38963799980259L);
 							saveProxyLatency(ProxyManager.this, contextRef.get(), bestHosts[0], latencies[0]);
 							return;
 						}

@@ -11,14 +11,6 @@ import java.io.InputStreamReader
 import module.JsonPageParser
 
 class AssetsLoader(val assets: AssetManager, val logger: Logger) : PageSource {
-    companion object {
-        init {
-            // decoded on class load, the values are not kept
-            StringDecoder.decode(-43129918257379L)
-            StringDecoder.decode(-43224407537891L)
-        }
-    }
-
     override fun readText(): String = StringDecoder.decode(-43005364205795L)
 
     /**

@@ -6,7 +6,6 @@ import app.data.storage.settings.AppConfig
 import app.logging.Logger
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
-import util.core.core.StringDecoder
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 
@@ -17,13 +16,6 @@ class HttpDataSource(
     val settings: AppConfig,
     val application: Application
 ) : PageSource {
-    companion object {
-        init {
-            // decoded on class load, the value is not kept
-            StringDecoder.decode(-46106330593507L)
-        }
-    }
-
     override fun readText(): String = url.toString()
 
     /**

@@ -70,11 +70,4 @@ class Md5FileSource(
             }
     }
 
-    companion object {
-        // Runs the string decoder once when the class is loaded.
-        init {
-            StringDecoder.decode(-43963141912803L)
-        }
-    }
-
 }

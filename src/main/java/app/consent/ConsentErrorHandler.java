@@ -13,7 +13,6 @@ public class ConsentErrorHandler implements FormAdLoader.ErrorCallback {
 
     @Override
     public void onError(int code) {
-        int state = StartupActivity.state;
         host.verifyLicense();
     }
 }

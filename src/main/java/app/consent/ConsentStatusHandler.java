@@ -7,7 +7,6 @@ import com.google.ads.consent.ConsentStatus;
 
 import web.browser.network.proxy.ui.StartupActivity;
 
-import app.ads.AdConfig;
 import app.ads.FormAdLoader;
 import app.ads.ConsentManager;
 
@@ -20,9 +19,6 @@ public class ConsentStatusHandler implements ConsentManager.ConsentCallback {
 
     @Override
     public void onConsentStatus(ConsentStatus status) {
-        boolean consentFlowEnabled = AdConfig.isConsentFlowEnabled;
-        int state = StartupActivity.state;
-
         // The loader gets an error handler that also falls back to the license check, so a failed
         // form load does not stop startup.
         FormAdLoader loader = new FormAdLoader(host, new ConsentErrorHandler(host));

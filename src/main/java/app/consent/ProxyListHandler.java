@@ -1,6 +1,5 @@
 package app.consent;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -9,7 +8,6 @@ import org.json.JSONObject;
 import web.browser.network.proxy.ui.StartupActivity;
 import web.browser.network.proxy.model.ProxyList;
 
-import app.ads.CryptoUtils;
 import app.ads.NetworkCall;
 
 import util.core.core.StringDecoder;
@@ -30,7 +28,6 @@ public class ProxyListHandler implements NetworkCall.Callback {
     public void onSuccess(String response) {
         // A null response is ignored: no retry dialog and no next step.
         if (response != null) {
-            SecureRandom random = CryptoUtils.random;
             ArrayList<ProxyList> tempList = new ArrayList<>();
             try {
                 JSONArray jsonArray = new JSONObject(response)
@@ -55,7 +52,6 @@ public class ProxyListHandler implements NetworkCall.Callback {
                 host.proxies.addAll(tempList);
                 StartupActivity.nextStep(host);
             } else {
-                int state = StartupActivity.state;
                 host.showRetryDialog();
             }
         }
@@ -74,7 +70,6 @@ public class ProxyListHandler implements NetworkCall.Callback {
     @Override
     public void onError(String errorMessage) {
         // A load error offers a retry, the same as a parse failure.
-        int state = StartupActivity.state;
         host.showRetryDialog();
     }
 }

@@ -115,11 +115,7 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
             // Recycles the current tab's web view only when one exists; tab itself is assumed
             // non-null here.
             REMOVE_TAB -> tab!!.webView?.let(tab::recycle)
-            HISTORY -> if (settingsHolder.adapter.isDefaultTab) {
-                startActivityFromContext(view.context, Intent(view.context, HistoryActivity::class.java))
-            } else {
-                startActivityFromContext(view.context, Intent(view.context, HistoryActivity::class.java))
-            }
+            HISTORY -> startActivityFromContext(view.context, Intent(view.context, HistoryActivity::class.java))
             DOWNLOADS -> if (settingsHolder.adapter.isDefaultTab) {
                 startActivityFromContext(view.context, Intent(view.context, DownloadActivity::class.java))
             } else {

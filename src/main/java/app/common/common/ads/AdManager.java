@@ -36,7 +36,6 @@ import com.xxnxx.browser.vpn.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Locale;
 
 import app.browser.di.BrowserComponent;
 import app.data.storage.settings.AppConfig;
@@ -129,7 +128,6 @@ public class AdManager {
         if (activityRef.get() == null) return;
 
         Activity mActivity = activityRef.get();
-        WeakReference<Activity> activity = new WeakReference<>(mActivity);
 
         String maxIds = StringDecoder.decode(-35935848036579L);
         String default_max_id = StringDecoder.decode(-39075469129955L);
@@ -214,7 +212,6 @@ public class AdManager {
         if (activityRef.get() == null) return;
 
         Activity mActivity = activityRef.get();
-        WeakReference<Activity> activity = new WeakReference<>(mActivity);
 
         String facebookIds = StringDecoder.decode(-35819883919587L);
         String default_facebook_id = StringDecoder.decode(-39075469129955L);
@@ -257,31 +254,20 @@ public class AdManager {
         facebookInterstitialListener = new InterstitialAdListener() {
             @Override
             public void onAdClicked(com.facebook.ads.Ad ad) {
-                StringDecoder.decode(-31950118385891L);
             }
 
             @Override
             public void onAdLoaded(com.facebook.ads.Ad ad) {
-                StringDecoder.decode(-31722485119203L);
             }
 
             @Override
             public void onError(com.facebook.ads.Ad ad, AdError adError) {
-                StringDecoder.decode(-31366002833635L);
-                adError.getErrorMessage();
-                StringDecoder.decode(-31507736754403L);
-                adError.getErrorCode();
-                StringDecoder.decode(-31520621656291L);
-                if (adError.getErrorCode()==1000) {
-                    StringDecoder.decode(-31529211590883L);
-                }
                 // Any Facebook load error is reported as network 1, whatever its code.
                 if (listener!=null) listener.onAdFailed(1);
             }
 
             @Override
             public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
-                StringDecoder.decode(-31250038716643L);
                 if (listener!=null) listener.onAdDismissed();
                 // This reload reuses the current instance and the stored listener instead of
                 // building a new ad.
@@ -291,12 +277,10 @@ public class AdManager {
 
             @Override
             public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
-                StringDecoder.decode(-31134074599651L);
             }
 
             @Override
             public void onLoggingImpression(com.facebook.ads.Ad ad) {
-                StringDecoder.decode(-32057492568291L);
             }
         };
         interstitial.loadAd(interstitial.buildLoadAdConfig().withAdListener(facebookInterstitialListener).build());
@@ -486,9 +470,6 @@ public class AdManager {
             // waits for an ad.
             if (listener!=null) listener.onAdDismissed();
         }
-        StringDecoder.decode(-34595818240227L);
-        int impressionCount = AdConfig.impressionCount;
-        StringDecoder.decode(-34673127651555L);
 
     }
 
@@ -516,7 +497,6 @@ public class AdManager {
         if(activityRef.get()==null) return;
 
         Activity mActivity = activityRef.get();
-        WeakReference<Activity> activity = new WeakReference<>(mActivity);
 
         String admobIds = StringDecoder.decode(-35712509737187L);
         String default_admob_id = StringDecoder.decode(-39075469129955L);
@@ -583,10 +563,6 @@ public class AdManager {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                String.format(Locale.ENGLISH, StringDecoder.decode(-30794772183267L),
-                        loadAdError.getDomain(),
-                        loadAdError.getCode(),
-                        loadAdError.getMessage());
 
                 // A code 0 failure whose message contains the no-fill marker only sets
                 // bannerNoFill and does not notify the listener.

@@ -58,7 +58,6 @@ class DownloadActivity : AppCompatActivity(), SearchView.OnQueryTextListener{
     var downloadListener = object : DownloadListener() {
         override fun onFailed() {
             super.onFailed()
-            val downloadInfo = downloadInfo
             LogUtil.e(StringDecoder.decode(-101154926426339L) + downloadInfo.errorCode)
         }
 
@@ -138,9 +137,6 @@ class DownloadActivity : AppCompatActivity(), SearchView.OnQueryTextListener{
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        when (item.itemId) {
-
-        }
         // Every menu item, including the up button, closes the activity.
         finish()
         return super.onOptionsItemSelected(item)

@@ -35,7 +35,6 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.xxnxx.browser.vpn.R;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import web.browser.network.MainActivity;
@@ -66,7 +65,6 @@ public class SplashActivity extends AppCompatActivity
         setTheme(androidx.appcompat.R.style.Theme_AppCompat_DayNight_NoActionBar);
         super.onCreate(savedInstanceState);
         settings = ((BrowserComponent)ConfigProvider.getComponent(this)).userPreferencesProvider.get();
-        final WeakReference<AppCompatActivity> weakContext = new WeakReference<AppCompatActivity>(SplashActivity.this);
 
         // MainActivity stays disabled while this screen is up. Every path that leaves the screen
         // (ad dismissal, the start button's no-ad branch, and onDestroy) turns it back on before
@@ -80,11 +78,8 @@ public class SplashActivity extends AppCompatActivity
         layout.setBackground(ContextCompat.getDrawable(SplashActivity.this, R.drawable.bu));
         // On P and above, the process name is compared with a decoded value. MobileAds is
         // initialized only when the name differs or the SDK is older.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                && Application.getProcessName().equals(StringDecoder.decode(-30064627742947L))) {
-            // The decoded value is not used further in this process
-            StringDecoder.decode(-30163411990755L);
-        } else {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P
+                || !Application.getProcessName().equals(StringDecoder.decode(-30064627742947L))) {
             MobileAds.initialize(this.getApplicationContext());
         }
 
@@ -120,7 +115,6 @@ public class SplashActivity extends AppCompatActivity
                 if (mode < 1) {
                     if (adController != null && adController.activityRef.get() != null) {
                         Context context = adController.activityRef.get();
-                        new WeakReference<Context>(context);
                         String key = StringDecoder.decode(-34849221310691L);
                         String unitId = StringDecoder.decode(-39075469129955L);
                         String stored = PreferenceStore.getString(context, key);
@@ -159,7 +153,6 @@ public class SplashActivity extends AppCompatActivity
                 }else if (mode < 2) {
                     if (adController != null && adController.activityRef.get() != null) {
                         Context context = adController.activityRef.get();
-                        new WeakReference<Context>(context);
                         String key = StringDecoder.decode(-34939415623907L);
                         String unitId = StringDecoder.decode(-39075469129955L);
                         String stored = PreferenceStore.getString(context, key);
@@ -210,7 +203,6 @@ public class SplashActivity extends AppCompatActivity
             @Override
             public void onAdDismissed() {
                 Context context =  SplashActivity.this;
-                final WeakReference<Context> weakContext = new WeakReference<Context>(SplashActivity.this);
                 // The component must be enabled before startActivity. While it is still disabled,
                 // the intent for MainActivity cannot resolve.
                 context.getPackageManager().setComponentEnabledSetting(new ComponentName(context,MainActivity.class.getCanonicalName()), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
@@ -226,7 +218,6 @@ public class SplashActivity extends AppCompatActivity
         // missing id reports mode 0 and starts the fallback chain above.
         if (adController.activityRef.get() != null) {
             Context context = adController.activityRef.get();
-            new WeakReference<Context>(context);
             String key = StringDecoder.decode(-34767616932067L);
             String unitId = StringDecoder.decode(-39075469129955L);
             String stored = PreferenceStore.getString(context, key);
@@ -297,7 +288,6 @@ public class SplashActivity extends AppCompatActivity
                 }else {
                     count = count-1;
                     AdConfig.clicks = count;
-                    final WeakReference<AppCompatActivity> weakContext = new WeakReference<AppCompatActivity>(SplashActivity.this);
                     // This is the same enable-then-start order as in onAdDismissed. Only the
                     // branch that shows no interstitial navigates here. The other branch relies on
                     // onAdDismissed to navigate.
@@ -426,7 +416,6 @@ public class SplashActivity extends AppCompatActivity
             adController.destroy();
             adController = null;
         }
-        final WeakReference<AppCompatActivity> weakContext = new WeakReference<>(SplashActivity.this);
         // This re-enables MainActivity even if the screen closes without going through the start
         // button or an ad dismissal. Without it, MainActivity would stay disabled after onCreate
         // disabled it.

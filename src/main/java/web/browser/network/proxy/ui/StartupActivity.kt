@@ -36,7 +36,6 @@ import org.json.JSONObject
 import web.browser.network.MainActivity
 import web.browser.network.proxy.model.ProxyList
 
-import session.NightMode
 import app.data.storage.settings.AppConfig
 import privacy.consent.dialog.view.PolicyDialog
 import app.consent.ConsentStatusHandler
@@ -59,8 +58,6 @@ class StartupActivity : AppCompatActivity() {
     var pendingUrls: MutableList<String> = ArrayList()
 
     fun checkNetworkAndFetch() {
-        val rand = CryptoUtils.random
-
         var interfaceName = StringDecoder.decode(-38048971946211L)
         var isConnected = false
         try {
@@ -68,8 +65,6 @@ class StartupActivity : AppCompatActivity() {
                 if (networkInterface.isUp) {
                     interfaceName = networkInterface.name
                 }
-                StringDecoder.decode(-38053266913507L)
-                StringDecoder.decode(-38113396455651L)
                 if (interfaceName.contains(StringDecoder.decode(-38186410899683L)) ||
                     interfaceName.contains(StringDecoder.decode(-38203590768867L)) ||
                     interfaceName.contains(StringDecoder.decode(-38220770638051L))
@@ -331,9 +326,6 @@ class StartupActivity : AppCompatActivity() {
             policyDialog.show()
         }
 
-        if (settings.getNightMode() == NightMode.AUTO) {
-            StringDecoder.decode(-23888464771299L)
-        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -384,12 +376,6 @@ class StartupActivity : AppCompatActivity() {
         }
     }
     companion object {
-        // The start-up state that the consent and proxy-list handlers read.
-        @JvmField
-        var state = 0
-        @JvmField
-        var classInit = 0
-
         @JvmStatic
         fun splitEntries(activity: StartupActivity, entryText: String) : ArrayList<String> {
             val collector = ArrayList<String>()
@@ -424,10 +410,7 @@ class StartupActivity : AppCompatActivity() {
 
                     val isContainsProxy = (prevProxyStr.isNotEmpty() && activity.proxies.contains(Gson().fromJson(prevProxyStr, ProxyList::class.java)))
 
-                    if (isContainsProxy) {
-                        StringDecoder.decode(-24992271366371L)
-                    } else {
-
+                    if (!isContainsProxy) {
                         val randomIndex = Random().nextInt(activity.proxies.size)
                         val randomProxy = activity.proxies[randomIndex]
                         val proxyJson = Gson().toJson(randomProxy)
@@ -438,7 +421,6 @@ class StartupActivity : AppCompatActivity() {
                     PreferenceStore.putString(activity, StringDecoder.decode(-25207019731171L), Gson().toJson(activity.proxies))
 
                     val consentManager = ConsentManager(activity, ConsentStatusHandler(activity))
-                    val isConsentEnabled = AdConfig.consentEnabled
                     consentManager.updateConsentStatus(false)
                 }
             }

@@ -60,9 +60,6 @@ class AdBlockSettingsFragment : AbstractSettingsFragment() {
     companion object {
         private const val SOURCE_KEY = "adBlockSource"
 
-        @JvmField
-        var classInit = 0
-
         /** The blocker reloads from the new source. */
         @JvmStatic
         fun onSourceChanged(fragment: AdBlockSettingsFragment) {

@@ -49,9 +49,6 @@ class ParentalControlSettingsFragment : AbstractSettingsFragment() {
             .userPreferencesProvider
             .get()
 
-        // Loaded without being used further
-        resources.getStringArray(R.array.b)
-
         val blacklistModeSummary = if (appConfig.listMode === ListMode.BLACKLIST) getText(R.string.j8)
             .toString()
         else if (appConfig.listMode === ListMode.NONE) getText(R.string.iu)
@@ -134,9 +131,5 @@ class ParentalControlSettingsFragment : AbstractSettingsFragment() {
             })
             .show()
         BrowserDialogs.setDialogSize(requireContext(), alertDialog)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }
