@@ -6,8 +6,8 @@ import web.browser.network.R;
 import web.browser.network.browser.activity.BrowserActivity;
 
 /**
- * Sets drawer lock modes on BrowserActivity. Cases 0 and 1 apply modes 0 and 1 to the tabs drawer,
- * case 2 applies mode 0 to the bookmarks drawer, and other values throw.
+ * Sets drawer lock modes on BrowserActivity. Cases 0 and 1 unlock and lock the tabs drawer, case 2
+ * unlocks the bookmarks drawer, and other values throw.
  */
 public final class DrawerLockRunnable implements Runnable {
     public final int switchId;
@@ -21,15 +21,15 @@ public final class DrawerLockRunnable implements Runnable {
                 throw null;
 
             case 0:
-                ((DrawerLayout) ((BrowserActivity) this.receiver).findCachedViewById(R.id.drawer_layout)).setDrawerLockMode(0, ((BrowserActivity) this.receiver).getTabsDrawer());
+                ((DrawerLayout) ((BrowserActivity) this.receiver).findCachedViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, ((BrowserActivity) this.receiver).getTabsDrawer());
                 return;
 
             case 1:
-                ((DrawerLayout) ((BrowserActivity) this.receiver).findCachedViewById(R.id.drawer_layout)).setDrawerLockMode(1, ((BrowserActivity) this.receiver).getTabsDrawer());
+                ((DrawerLayout) ((BrowserActivity) this.receiver).findCachedViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, ((BrowserActivity) this.receiver).getTabsDrawer());
                 return;
 
             case 2:
-                ((DrawerLayout) ((BrowserActivity) this.receiver).findCachedViewById(R.id.drawer_layout)).setDrawerLockMode(0, ((BrowserActivity) this.receiver).getBookmarksDrawer());
+                ((DrawerLayout) ((BrowserActivity) this.receiver).findCachedViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, ((BrowserActivity) this.receiver).getBookmarksDrawer());
                 return;
 
         }

@@ -11,9 +11,11 @@ import lib.core.consent.consent.core.core.MainHandler;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.Nullable;
@@ -76,9 +78,9 @@ public class ConsentUpdateListener implements FormLoadListener {
                     new ConsentErrorBuilder(3, "Activity with null windows is passed in.").build();
                     FormAdLoader.loadForm(this.owner);
                 } else {
-                    // -1 is MATCH_PARENT, so the transparent dialog fills the whole window.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    // The transparent dialog fills the whole window.
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Set before show so a quick dismissal still reaches the listener.
                     form.dismissListener.set(dismissListener);
                     dialog.show();

@@ -64,8 +64,8 @@ public class CryptoUtils {
         SecretKey key = deriveKey(password, salt);
         try {
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(-37606590314723L));
-            // Mode 2 is Cipher.DECRYPT_MODE; the IV must be the one from the payload.
-            cipher.init(2, key, new IvParameterSpec(iv));
+            // The IV must be the one from the payload.
+            cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
             return new String(cipher.doFinal(cipherText), StandardCharsets.UTF_8);
         } catch (GeneralSecurityException e) {
             throw new RuntimeException(e);
@@ -73,12 +73,11 @@ public class CryptoUtils {
     }
 
     public static String encodeBase64(byte[] data) {
-        // Flag 2 is Base64.NO_WRAP, so the output has no line breaks, and decoding expects the
-        // same.
-        return Base64.encodeToString(data, 2);
+        // With NO_WRAP the output has no line breaks, and decoding expects the same.
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     public static byte[] decodeBase64(String value) {
-        return Base64.decode(value, 2);
+        return Base64.decode(value, Base64.NO_WRAP);
     }
 }

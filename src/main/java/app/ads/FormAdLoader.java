@@ -19,6 +19,7 @@ import lib.core.consent.core.RequestParameters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -73,9 +74,9 @@ public class FormAdLoader {
                         .setFormData(formData).build().formProvider.get();
                 FormWebView webView = form.webViewProvider.get();
                 form.webView = webView;
-                // A zero color is fully transparent, so the page behind the form shows through
-                // until its content paints.
-                webView.setBackgroundColor(0);
+                // A transparent background lets the page behind the form show through until its
+                // content paints.
+                webView.setBackgroundColor(Color.TRANSPARENT);
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new FormWebViewClient(webView, null));
                 form.loadCallbacks.set(new FormLoadCallbacks(consentUpdateListener, errorHandler, null));

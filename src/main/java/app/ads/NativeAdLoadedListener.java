@@ -1,7 +1,6 @@
 package app.ads;
 
 import app.common.common.ads.AdManager;
-import android.view.ViewGroup;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -34,7 +33,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
             return;
         }
         UnifiedNativeAdView adView = (UnifiedNativeAdView) holder.activityRef.get().getLayoutInflater().inflate(R.layout.ac,
-                (ViewGroup) holder.activityRef.get().findViewById(android.R.id.content), false);
+                holder.activityRef.get().findViewById(android.R.id.content), false);
 
         AdManager.populateNativeAdView(holder, unifiedNativeAd, adView, true);
 

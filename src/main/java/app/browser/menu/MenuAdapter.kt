@@ -2,6 +2,7 @@ package app.browser.menu
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +53,7 @@ class MenuAdapter constructor(val context: Context, val titles: Array<String>, v
             // final value.
             this.context.getTheme().resolveAttribute(R.attr.l0, typedValue, true)
             // Opaque black theme value selects the first color pair.
-            if (typedValue.data == -16777216) {
+            if (typedValue.data == Color.BLACK) {
                 color = ContextCompat.getColor(this.context, R.color.ak)
                 textView.setTextColor(ContextCompat.getColor(this.context, R.color.ak))
             } else {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
  */
 object ItemTouchHelperFactory : () -> ItemTouchHelper {
     override fun invoke(): ItemTouchHelper {
-        // 51 = UP | DOWN | START | END drag directions, no swipe
-        val callback = ItemMoveCallback(51, 0)
+        // Dragged in every direction, never swiped
+        val callback = ItemMoveCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END, 0)
         return ItemTouchHelper(callback)
     }
 }

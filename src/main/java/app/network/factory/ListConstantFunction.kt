@@ -2,5 +2,5 @@ package app.network.factory
 
 import io.reactivex.functions.Function
 
-// Descarta la lista recibida y emite Unit
+// Drops the list it is given and emits Unit
 val ListConstantFunction = Function<List<*>, Unit> { Unit }

@@ -10,7 +10,7 @@ class ListMergeFunction<T, R>(val source: ListMergeSource) : Function<Any, Any> 
         val secondList = objTriple.second as List<*>
         val thirdList = objTriple.third as List<*>
 
-        // Reparte los huecos disponibles entre las tres listas
+        // Shares the free slots among the three lists
         val total = source.config.pageInfo().pages + 3
         val withoutSecond = total - (if (2 > secondList.size) secondList.size else 2)
         val firstCount = withoutSecond - (if (1 <= thirdList.size) 1 else thirdList.size)

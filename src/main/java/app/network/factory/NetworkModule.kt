@@ -29,7 +29,7 @@ import io.reactivex.Single
 import okhttp3.OkHttpClient
 
 /**
- * Fábrica para construir [CacheListener].
+ * Builds the [CacheListener] that the settings choose.
  */
 class NetworkModule(
     private val config: AppConfig,

@@ -1,5 +1,6 @@
 package app.browser.core.view
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -52,9 +53,9 @@ class WebViewController(val activity: BrowserActivity, val config: AppConfig) {
             activity.component.downloadHandlerProvider.get().download(url, contentDisposition, mimeType)
         }
         val settings = webView.settings
-        Single.fromCallable { activity.getDir("appcache", 0) }.subscribeOn(Schedulers.io())
+        Single.fromCallable { activity.getDir("appcache", Context.MODE_PRIVATE) }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(WebCachePathConsumer<File>(0, settings)::accept)
-        Single.fromCallable { activity.getDir("geolocation", 0) }.subscribeOn(Schedulers.io())
+        Single.fromCallable { activity.getDir("geolocation", Context.MODE_PRIVATE) }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(WebCachePathConsumer<File>(1, settings)::accept)
     }
 

@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.safedk.android.internal.special.SpecialsBridge;
@@ -677,7 +676,7 @@ public class AdManager {
         // false must not expect getMediaView to return a bound view.
         if(loadMediaView){
             // Set the media view.
-            mNativeAdView.setMediaView((MediaView) mNativeAdView.findViewById(R.id.jv));
+            mNativeAdView.setMediaView(mNativeAdView.findViewById(R.id.jv));
         }
 
         // Set other ad assets.
@@ -738,7 +737,7 @@ public class AdManager {
             mNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) mNativeAdView.getStarRatingView())
-                    .setRating((float) nativeAd.getStarRating().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             mNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 

@@ -400,10 +400,8 @@ class DownloadActivity : AppCompatActivity(), SearchView.OnQueryTextListener{
     //endregion
 
     //region comparator
-    private object CreateTimeComparator : kotlin.Comparator<Any> {
-        override fun compare(oo1: Any, oo2: Any): Int {
-            val o1 = oo1 as DownloadInfo
-            val o2 = oo2 as DownloadInfo
+    private object CreateTimeComparator : Comparator<DownloadInfo> {
+        override fun compare(o1: DownloadInfo, o2: DownloadInfo): Int {
             // This compares the two create times, giving ascending
             // order. For example, create times 5000 and 2000 give a positive result, which places the first
             // after the second.

@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity
             MobileAds.initialize(this.getApplicationContext());
         }
 
-        adContainer = (FrameLayout)findViewById(R.id.hg);
+        adContainer = findViewById(R.id.hg);
         adController = new AdManager(this,adContainer, new AdManager.AdCallbacks() {
             @Override
             public void onAdReady() {
@@ -118,9 +118,9 @@ public class SplashActivity extends AppCompatActivity
                         String key = StringDecoder.decode(-34849221310691L);
                         String unitId = StringDecoder.decode(-39075469129955L);
                         String stored = PreferenceStore.getString(context, key);
-                        ArrayList list;
+                        ArrayList<String> list;
                         if (stored.length() > 0) {
-                            list = (ArrayList) new Gson().fromJson(stored, new StringListType().getType());
+                            list = new Gson().fromJson(stored, new StringListType().getType());
                         } else {
                             list = new ArrayList<>();
                         }
@@ -128,7 +128,7 @@ public class SplashActivity extends AppCompatActivity
                         if (list.size() > 0) {
                             // Math.random() is in [0,1), so the index stays within 0..size-1. With
                             // 3 stored ids, the index is 0, 1 or 2.
-                            unitId = (String) list.get((int) (Math.random() * list.size()));
+                            unitId = list.get((int) (Math.random() * list.size()));
                             if (list.size() > 1) {
                                 // remove(Object) drops only the first equal entry. With duplicate
                                 // ids, one copy stays in the list.
@@ -156,14 +156,14 @@ public class SplashActivity extends AppCompatActivity
                         String key = StringDecoder.decode(-34939415623907L);
                         String unitId = StringDecoder.decode(-39075469129955L);
                         String stored = PreferenceStore.getString(context, key);
-                        ArrayList list;
+                        ArrayList<String> list;
                         if (stored.length() > 0) {
-                            list = (ArrayList) new Gson().fromJson(stored, new StringListType().getType());
+                            list = new Gson().fromJson(stored, new StringListType().getType());
                         } else {
                             list = new ArrayList<>();
                         }
                         if (list.size() > 0) {
-                            unitId = (String) list.get((int) (Math.random() * list.size()));
+                            unitId = list.get((int) (Math.random() * list.size()));
                             if (list.size() > 1) {
                                 list.remove(unitId);
                                 PreferenceStore.putList(context, key, list);
@@ -221,14 +221,14 @@ public class SplashActivity extends AppCompatActivity
             String key = StringDecoder.decode(-34767616932067L);
             String unitId = StringDecoder.decode(-39075469129955L);
             String stored = PreferenceStore.getString(context, key);
-            ArrayList list;
+            ArrayList<String> list;
             if (stored.length() > 0) {
-                list = (ArrayList) new Gson().fromJson(stored, new StringListType().getType());
+                list = new Gson().fromJson(stored, new StringListType().getType());
             } else {
                 list = new ArrayList<>();
             }
             if (list.size() > 0) {
-                unitId = (String) list.get((int) (Math.random() * list.size()));
+                unitId = list.get((int) (Math.random() * list.size()));
                 if (list.size() > 1) {
                     list.remove(unitId);
                     PreferenceStore.putList(context, key, list);
@@ -356,7 +356,7 @@ public class SplashActivity extends AppCompatActivity
                 }
             }
         });
-        SwitchCompat nightMode =   ((SwitchCompat)findViewById(R.id.no));
+        SwitchCompat nightMode =   findViewById(R.id.no);
         // The switch is checked only for AUTO. Turning it off stores NONE, so any other stored
         // mode shows as off and is replaced on the next toggle.
         nightMode.setChecked(settings.getNightMode() == NightMode.AUTO);
@@ -370,7 +370,7 @@ public class SplashActivity extends AppCompatActivity
                 }
             }
         });
-        SwitchCompat flagMode =   ((SwitchCompat)findViewById(R.id.np));
+        SwitchCompat flagMode =   findViewById(R.id.np);
         flagMode.setChecked(settings.isFlagEnabled());
         flagMode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -381,7 +381,7 @@ public class SplashActivity extends AppCompatActivity
                 config.flagDelegate.setValue(config, AppConfig.delegatedProperties[13], isChecked);
             }
         });
-        SwitchCompat dntMode =   ((SwitchCompat)findViewById(R.id.nq));
+        SwitchCompat dntMode =   findViewById(R.id.nq);
         dntMode.setChecked(settings.isPrivacyEnabled());
         dntMode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -396,7 +396,7 @@ public class SplashActivity extends AppCompatActivity
             findViewById(R.id.q6).setVisibility(View.GONE);
         }else {
 
-            ScrollView main = (ScrollView) findViewById(androidx.preference.R.id.scrollView);
+            ScrollView main = findViewById(androidx.preference.R.id.scrollView);
             // The scroll is posted so that it runs after layout. Before layout, fullScroll has no
             // measured content to scroll to.
             main.post(new Runnable(){
