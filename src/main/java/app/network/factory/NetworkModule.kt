@@ -29,7 +29,7 @@ import io.reactivex.Single
 import okhttp3.OkHttpClient
 
 /**
- * Builds the [CacheListener] that the settings choose.
+ * Factory that builds [CacheListener].
  */
 class NetworkModule(
     private val config: AppConfig,
