@@ -40,7 +40,7 @@ import common.android.ui.utils.PreferenceStore
 /**
  * The click listener for the menu popup window.
  */
-class BrowserMenuClickListener(private val settingsHolder: MenuViews,
+class BrowserMenuClickListener(private val menuViews: MenuViews,
                                private val browserActivity: BrowserActivity,
                                private val shareIntent: Intent,
                                private val packageManager: PackageManager,
@@ -54,20 +54,20 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
         // Each branch replaces the default list with the order for that mode and form factor.
         // Phone lists run in reverse (NEW_TAB last), so the popup on those layouts lists items
         // bottom up.
-        if (browserActivity.isIncognito && !settingsHolder.adapter.isPhone) {
+        if (browserActivity.isIncognito && !menuViews.config.isPhone) {
             options = mutableListOf(NEW_TAB, REMOVE_TAB, RELOAD, COPY, SHORTCUT, FIND, READING_MODE, SETTINGS, EXIT)
         }else if (browserActivity.isIncognito){
             options = mutableListOf(EXIT, SETTINGS, READING_MODE, FIND, SHORTCUT, COPY, RELOAD, REMOVE_TAB, NEW_TAB)
-        }else if (settingsHolder.adapter.isTablet && settingsHolder.adapter.isPhone) {
+        }else if (menuViews.config.isTablet && menuViews.config.isPhone) {
             options = mutableListOf(LEGAL, SETTINGS, READING_MODE, FIND, SHORTCUT, COPY, RELOAD, DOWNLOADS, HISTORY, REMOVE_TAB, SOURCE, ADD_BOOKMARK, INCOGNITO_TAB, NEW_TAB)
-        }else if (settingsHolder.adapter.isTablet){
+        }else if (menuViews.config.isTablet){
             options = mutableListOf(NEW_TAB, INCOGNITO_TAB, ADD_BOOKMARK, SOURCE, REMOVE_TAB, HISTORY, DOWNLOADS, RELOAD, COPY, SHORTCUT, FIND, READING_MODE, SETTINGS, LEGAL, SHARE)
-        }else if (settingsHolder.adapter.isPhone){
+        }else if (menuViews.config.isPhone){
             options = mutableListOf(LEGAL, SETTINGS, READING_MODE, FIND, SHORTCUT, COPY, RELOAD, DOWNLOADS, HISTORY, REMOVE_TAB, ADD_BOOKMARK, INCOGNITO_TAB, NEW_TAB)
         }
         // Share is offered only when a non-incognito page is open and the share intent resolves to
         // an activity outside this app.
-        if (settingsHolder.adapter.canShare() && !browserActivity.isIncognito) {
+        if (menuViews.config.canShare() && !browserActivity.isIncognito) {
             if (shareIntent.resolveActivity(packageManager) != null) {
                 val resolved = shareIntent.resolveActivity(packageManager)
                 if (resolved.packageName != browserActivity.applicationContext.packageName
@@ -77,8 +77,8 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
                    // tablet list it goes in at index 10, after HISTORY; for a phone list at 9,
                    // also after HISTORY; otherwise at 4, after REMOVE_TAB or HISTORY. Changing any
                    // list's order requires rechecking these indices.
-                   if (settingsHolder.adapter.isPhone){
-                       if (settingsHolder.adapter.isTablet){
+                   if (menuViews.config.isPhone){
+                       if (menuViews.config.isTablet){
                            options.add(10, SHARE)
                        }else {
                            options.add(9, SHARE)
@@ -92,13 +92,13 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
         val tab = browserActivity.tabsManager.currentTab
         // url is read from the active option's menu item and may be null; COPY, READING_MODE and
         // SOURCE check it.
-        val url = settingsHolder.options!!.current().tab?.url()
+        val url = menuViews.options!!.current().tab?.url()
 
         // Hiding incognito drops INCOGNITO_TAB by index, not by value. Non-phone lists hold it at
         // index 1, and phone lists hold it second from the end, just before NEW_TAB. This runs
         // after share insertion, and none of the share indices precede those slots.
         if (!browserActivity.isIncognito && AppConfig.hideIncognito) {
-            if (!settingsHolder.adapter.isPhone) {
+            if (!menuViews.config.isPhone) {
                 options.removeAt(1)
             } else {
                 options.removeAt(options.size - 2)
@@ -109,14 +109,14 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
         // insertion and incognito removal, so the list must match the rows the popup adapter shows
         // or a different action runs.
         when (options[position]) {
-            NEW_TAB -> settingsHolder.options!!.activate()
+            NEW_TAB -> menuViews.options!!.activate()
             INCOGNITO_TAB -> startActivityFromContext(view.context, Intent(view.context, IncognitoActivity::class.java))
             ADD_BOOKMARK -> BookmarkDialog(browserActivity).show(url, tab?.title())
             // Recycles the current tab's web view only when one exists; tab itself is assumed
             // non-null here.
             REMOVE_TAB -> tab!!.webView?.let(tab::recycle)
             HISTORY -> startActivityFromContext(view.context, Intent(view.context, HistoryActivity::class.java))
-            DOWNLOADS -> if (settingsHolder.adapter.isDefaultTab) {
+            DOWNLOADS -> if (menuViews.config.isDefaultTab) {
                 startActivityFromContext(view.context, Intent(view.context, DownloadActivity::class.java))
             } else {
                 browserActivity.sessionManager?.open(browserActivity.downloads, true)
@@ -206,8 +206,8 @@ class BrowserMenuClickListener(private val settingsHolder: MenuViews,
             LEGAL -> {
                 // Maps ad placement to an int extra: TOP is 0, BOTTOM is 1, any other value is 2.
                 val type = when {
-                    settingsHolder.adapter.adPlacement == AdPlacement.TOP -> 0
-                    settingsHolder.adapter.adPlacement == AdPlacement.BOTTOM -> 1
+                    menuViews.config.adPlacement == AdPlacement.TOP -> 0
+                    menuViews.config.adPlacement == AdPlacement.BOTTOM -> 1
                     else -> 2
                 }
                 startActivityFromActivity(browserActivity,

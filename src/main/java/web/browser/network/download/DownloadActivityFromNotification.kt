@@ -150,14 +150,14 @@ class DownloadActivityFromNotification : AppCompatActivity(), SearchView.OnQuery
     }
 
     class DownloadAdapter(
-        map: HashMap<DownloadViewHolder, DownloadInfo>,
+        viewHolderMap: HashMap<DownloadViewHolder, DownloadInfo>,
         var downloadInfoList: MutableList<DownloadInfo>,
-        theUserPreferences: AppConfig
+        userPreferences: AppConfig
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var displayedList: MutableList<DownloadInfo>? = null
         var originalList: MutableList<DownloadInfo>? = null
-        var viewHolderMap: HashMap<DownloadViewHolder, DownloadInfo> = map
-        var userPreferences: AppConfig = theUserPreferences
+        var viewHolderMap: HashMap<DownloadViewHolder, DownloadInfo> = viewHolderMap
+        var userPreferences: AppConfig = userPreferences
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.bc, viewGroup, false)
@@ -184,7 +184,7 @@ class DownloadActivityFromNotification : AppCompatActivity(), SearchView.OnQuery
         }
     }
 
-    class DownloadViewHolder(itemView: View, adapter: DownloadAdapter, myUserPreferences: AppConfig) : RecyclerView.ViewHolder(itemView), View.OnClickListener, View.OnLongClickListener {
+    class DownloadViewHolder(itemView: View, adapter: DownloadAdapter, userPreferences: AppConfig) : RecyclerView.ViewHolder(itemView), View.OnClickListener, View.OnLongClickListener {
         var sizeText: String? = null
         lateinit var downloadInfo: DownloadInfo
         lateinit var status: DownloadInfo.Status

@@ -32,7 +32,7 @@ class MenuOptionsPopup(@JvmField val menuOptions: BrowserActivity) {
         val currentPage = Ref.ObjectRef<String>()
         currentPage.element = url
         menuViews.options = menuOptions.tabsManager
-        menuViews.adapter = menuOptions.component.userPreferencesProvider.get()
+        menuViews.config = menuOptions.component.userPreferencesProvider.get()
         menuViews.listView = view.findViewById(R.id.menu_list)
         val titles = optionTitles(menuViews, menuOptions)
         menuViews.listView.adapter = MenuAdapter(menuOptions, titles, IntArray(titles.size) { R.drawable.menu_icon })
@@ -60,7 +60,7 @@ class MenuOptionsPopup(@JvmField val menuOptions: BrowserActivity) {
 
         /** The row titles in the order that BrowserMenuClickListener reads the rows for this mode and form. */
         fun optionTitles(menu: MenuViews, browser: BrowserActivity): Array<String> {
-            val config = menu.adapter
+            val config = menu.config
             var ids = when {
                 browser.isIncognito && !config.isPhone -> "0 3 6 7 8 9 10 11 13"
                 browser.isIncognito -> "13 11 10 9 8 7 6 3 0"
