@@ -5,7 +5,6 @@ import app.browser.core.view.WebViewController
 import app.browser.browser.session.SessionState
 import app.data.storage.settings.AppConfig
 import util.core.core.StringDecoder
-import kotlin.jvm.internal.Lambda
 import java.net.URL
 
 /**
@@ -13,9 +12,9 @@ import java.net.URL
  * options dialog.
  */
 class CookieAllowTask(val helper: TaskHost, val tab: WebViewController, val config: AppConfig, val allowedHosts: Array<String>) :
-    Lambda<Unit>(0), () -> Unit {
+    () -> Unit {
 
-    override fun invoke(): Unit {
+    override fun invoke() {
         val pageUrl = URL(tab.url())
 
         // In the default session state no list is edited; the state only switches to custom.
@@ -49,7 +48,5 @@ class CookieAllowTask(val helper: TaskHost, val tab: WebViewController, val conf
         val closeDialogRunnable = DialogDismissTask(this)
         // The dialog is dismissed again 250 ms later through DialogDismissTask.
         handler.postDelayed(closeDialogRunnable, milliseconds)
-
-        return Unit
     }
 }

@@ -7,15 +7,14 @@ import app.browser.core.view.WebViewController
 import com.xxnxx.browser.vpn.R
 import util.core.core.StringDecoder
 import app.ui.dialog.BrowserDialog
-import kotlin.jvm.internal.Lambda
 
 /**
  * Opens an editor holding the current cookies for the tab's URL.
  */
-class CookieEditTask(val helper: TaskHost, val tab: WebViewController, val context: Context) : Lambda<Unit>(0),
+class CookieEditTask(val helper: TaskHost, val tab: WebViewController, val context: Context) :
     () -> Unit {
 
-    override fun invoke(): Unit {
+    override fun invoke() {
         val manager = CookieManager.getInstance()
         val currentCookie = manager.getCookie(tab.url())
 
@@ -35,7 +34,5 @@ class CookieEditTask(val helper: TaskHost, val tab: WebViewController, val conte
             builder.setPositiveButton(StringDecoder.decode(-79491111385315L), CookieSaveListener(this, editor))
             builder.show()
         }
-
-        return Unit
     }
 }

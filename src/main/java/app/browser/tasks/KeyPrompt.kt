@@ -10,13 +10,12 @@ import app.browser.core.view.WebViewController
 import app.ui.dialog.BrowserDialog
 import util.core.core.StringDecoder
 import com.xxnxx.browser.vpn.R
-import kotlin.jvm.internal.Lambda
 
 class KeyPrompt(
     private val owner: TaskHost,
     private val context: Context,
     val tab: WebViewController
-) : Lambda<Unit>(0), () -> Unit {
+) : () -> Unit {
 
     override fun invoke() {
         val prefs: SharedPreferences = owner.activity.getSharedPreferences(AdConfig.consentInfo, Context.MODE_PRIVATE)

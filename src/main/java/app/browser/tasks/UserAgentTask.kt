@@ -1,12 +1,11 @@
 package app.browser.tasks
 
 import util.core.core.StringDecoder
-import kotlin.jvm.internal.Lambda
 
 /**
  * Task that toggles desktop mode on the current menu state.
  */
-class UserAgentTask(private val owner: TaskHost) : Lambda<Unit>(0), () -> Unit {
+class UserAgentTask(private val owner: TaskHost) : () -> Unit {
     override fun invoke() {
         // Does nothing when the menu has no current state, so the toggle is silently skipped.
         val state = TaskHost.menu(owner).state ?: return

@@ -690,9 +690,6 @@ public class AdManager {
 
         // Populate the headline asset (required).
         ((TextView) mNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
-
-        // Populate the headline asset (required).
-        ((TextView) mNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         if(loadMediaView){
             // Populate the media view (required).
             mNativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
