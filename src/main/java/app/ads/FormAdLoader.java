@@ -29,8 +29,6 @@ import java.util.Objects;
 
 public class FormAdLoader {
 
-    public String tag = FormAdLoader.class.getSimpleName();
-
     public WeakReference<Activity> activityRef;
     public ErrorCallback callback;
     public FormConfig formConfig;

@@ -54,7 +54,7 @@ public class NativeBannerAdListener implements NativeAdListener {
 
         // The default placement keeps the SDK's default colours; every other placement gets light
         // text.
-        if (!this.owner.remoteConfig.getAdPlacement().equals(AdPlacement.DEFAULT)) {
+        if (!this.owner.settings.getAdPlacement().equals(AdPlacement.DEFAULT)) {
             // Light colours for the non-default placements
             attributes.setTitleTextColor(Color.WHITE).setDescriptionTextColor(Color.LTGRAY)
                     .setButtonColor(Color.WHITE).setButtonBorderColor(Color.WHITE)
@@ -70,11 +70,11 @@ public class NativeBannerAdListener implements NativeAdListener {
         View adView = NativeBannerAdView.render(this.owner.activityRef.get(), this.owner.facebookNativeBanner, NativeBannerAdView.Type.HEIGHT_100, attributes);
         // The background depends on the placement; any other placement keeps the rendered view's
         // own background.
-        if (this.owner.remoteConfig.getAdPlacement().equals(AdPlacement.DEFAULT)) {
+        if (this.owner.settings.getAdPlacement().equals(AdPlacement.DEFAULT)) {
             adView.setBackground(ContextCompat.getDrawable(this.owner.activityRef.get(), R.drawable.f_));
-        } else if (this.owner.remoteConfig.getAdPlacement().equals(AdPlacement.TOP)) {
+        } else if (this.owner.settings.getAdPlacement().equals(AdPlacement.TOP)) {
             adView.setBackground(ContextCompat.getDrawable(this.owner.activityRef.get(), R.drawable.fb));
-        } else if (this.owner.remoteConfig.getAdPlacement().equals(AdPlacement.BOTTOM)) {
+        } else if (this.owner.settings.getAdPlacement().equals(AdPlacement.BOTTOM)) {
             adView.setBackground(ContextCompat.getDrawable(this.owner.activityRef.get(), R.drawable.fa));
         }
 

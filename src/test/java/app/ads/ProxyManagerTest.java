@@ -48,7 +48,7 @@ public class ProxyManagerTest {
         server.shutdown();
     }
 
-    private String remoteConfig(String packageName, int control, int disable) throws Exception {
+    private String settings(String packageName, int control, int disable) throws Exception {
         return new JSONObject()
                 .put(StringDecoder.decode(-39079764097251L), packageName)
                 .put(StringDecoder.decode(-39152778541283L), packageName)
@@ -60,13 +60,13 @@ public class ProxyManagerTest {
 
     @Test
     public void remoteConfigStopsAdRequestsOnlyForThisPackageWithinItsLimits() throws Exception {
-        assertTrue(manager.applyRemoteConfig(remoteConfig("other.package", 3, 5)));
-        assertTrue(manager.applyRemoteConfig(remoteConfig(app.getPackageName(), 0, 5)));
-        assertTrue(manager.applyRemoteConfig(remoteConfig(app.getPackageName(), 3, 2)));
+        assertTrue(manager.applyRemoteConfig(settings("other.package", 3, 5)));
+        assertTrue(manager.applyRemoteConfig(settings(app.getPackageName(), 0, 5)));
+        assertTrue(manager.applyRemoteConfig(settings(app.getPackageName(), 3, 2)));
         assertFalse(AdConfig.isLoaded);
         assertFalse(manager.applyRemoteConfig("not json"));
 
-        assertTrue(manager.applyRemoteConfig(remoteConfig(app.getPackageName(), 3, 3)));
+        assertTrue(manager.applyRemoteConfig(settings(app.getPackageName(), 3, 3)));
         assertTrue(AdConfig.isLoaded);
         assertEquals(null, manager.buildAdRequest());
     }

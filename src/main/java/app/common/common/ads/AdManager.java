@@ -56,14 +56,12 @@ public class AdManager {
 
     public final WeakReference<Activity> activityRef;
 
-    public AppConfig remoteConfig;
+    public AppConfig settings;
 
     public UnifiedNativeAd nativeAd;
     public UnifiedNativeAd previousNativeAd;
     public NativeAd facebookNativeAd;
     public NativeBannerAd facebookNativeBanner;
-
-    public String tag = AdManager.class.getSimpleName();
 
 
     public AdView adMobBanner;
@@ -102,7 +100,7 @@ public class AdManager {
                      AdCallbacks listener) {
         noFillMarker = StringDecoder.decode(-34441199417571L);
 
-        this.remoteConfig = ((BrowserComponent) ConfigProvider.getComponent(activity)).userPreferencesProvider.get();
+        this.settings = ((BrowserComponent) ConfigProvider.getComponent(activity)).userPreferencesProvider.get();
         this.activityRef = new WeakReference<>(activity);
         this.containerRef = new WeakReference<>(container);
         this.listener = listener;
