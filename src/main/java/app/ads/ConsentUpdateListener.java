@@ -7,13 +7,11 @@ import lib.core.consent.consent.core.core.ConsentErrorBuilder;
 import lib.core.consent.consent.core.core.ConsentFormHolder;
 import lib.core.consent.consent.core.core.ConsentInfoImpl;
 import lib.core.consent.consent.core.core.FormActivityCallbacks;
-import lib.core.consent.consent.core.core.MainHandler;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -50,7 +48,6 @@ public class ConsentUpdateListener implements FormLoadListener {
             };
             ConsentFormHolder form = (ConsentFormHolder) formConfig;
             Objects.requireNonNull(form);
-            Handler mainHandler = MainHandler.handler;
             // Dialog creation touches views, so calling off the main thread fails fast instead of
             // breaking later.
             if (Looper.myLooper() != Looper.getMainLooper()) {

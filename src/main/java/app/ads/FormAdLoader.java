@@ -20,7 +20,6 @@ import lib.core.consent.core.RequestParameters;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -57,7 +56,6 @@ public class FormAdLoader {
 
             FormLoader formLoader = ConsentComponents.get(context).getFormLoader();
             Objects.requireNonNull(formLoader);
-            Handler handler = MainHandler.handler;
             // The main-thread check comes after the form loader is fetched, but before any web
             // view is touched.
             if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -203,7 +203,7 @@ class StartupActivity : AppCompatActivity() {
         }
     }
 
-    fun exitApp(cComponentEnabled: Boolean) {
+    fun exitApp(terminate: Boolean) {
         val context = WeakReference(this@StartupActivity)
 
         context.get()!!.packageManager.setComponentEnabledSetting(
@@ -212,7 +212,7 @@ class StartupActivity : AppCompatActivity() {
             PackageManager.DONT_KILL_APP
         )
 
-        if (cComponentEnabled) {
+        if (terminate) {
             if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
                 finishAndRemoveTask()
             } else {
